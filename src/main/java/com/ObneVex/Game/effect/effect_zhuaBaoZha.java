@@ -1,0 +1,38 @@
+package com.ObneVex.Game.effect;
+
+import com.t3.t3opengl.FrameAnimation;
+import com.t3.t3opengl.FrameSequence;
+import com.t3.t3opengl.t3;
+import com.t3.t3window.Graphics;
+import com.cymevo.template.tt;
+
+public class effect_zhuaBaoZha extends effectBase {
+
+    FrameAnimation fa1;
+    FrameSequence fs1;
+
+    public effect_zhuaBaoZha(float x, float y) {
+        hp = 1;
+        this.x = x;
+        this.y = y;
+        fa1 = new FrameAnimation();
+        // Requests a screen shake as a side effect of creating the explosion.
+        tt.Shakee = true;
+        fs1 = tt.npcmng.fs_zhuaBaoZha;
+        // Without a playEnd callback hp never drops to 0, so this effect keeps its slot.
+        fa1.setMode(0);
+        fa1.playFrameSequence(fs1);
+        t3.gameAudio.playSfx("bomb");
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        // Drawn at double size, rotated -45 degrees.
+        fa1.paintf(g, x, y, 0.5f, 0.5f, 2, 2, -45.0f, -1);
+    }
+
+    @Override
+    public void upDate() {
+        fa1.upDate();
+    }
+}

@@ -1,0 +1,216 @@
+package com.t3.Store;
+
+import com.t3.t3opengl.StringUtil;
+import com.t3.t3opengl.log;
+
+import java.lang.reflect.Array;
+import java.util.HashMap;
+
+/**
+ * <h2>Script文件解析</h2>
+ * 脚本格式:<br>
+ * 以空行分割数据段<br>
+ * 映射方式:<br>
+ * 含 : 的数据段映射到字符串表 d_parserBaseDate.key[Value],若字符串表没有<br>
+ * 获取默认值<br>
+ * 含 = 的数据段映射到一维数组 d_parserMapDateOne 或矩阵 d_parserMapDateTwo.key[row][columns]<br>
+ * 以逗号区分不同元素<br>
+ * <br>
+ * columns  列 row 行<br>
+ */
+public class Script {
+
+	private String[] d_dateSegment;//缓存解析过程的数据段
+	private int d_dateSegmentCount;
+	
+	
+	/**
+	 * Key to raw string value, from segments containing a colon.
+	 */
+	private HashMap<String, String > d_parserBaseDate = new HashMap<String, String>();
+	/**
+	 * Key to a [row][columns] matrix, from segments whose name carries two bracket pairs.
+	 */
+	private HashMap<String, int[][]>  d_parserMapDateTwo = new HashMap<String, int[][]>();
+	/**
+	 * Key to a flat array, from segments whose name carries one bracket pair.
+	 */
+	private HashMap<String,int []> d_parserMapDateOne = new HashMap<String, int []>();
+	private static Script instance = null;
+	
+	public static Script get(){
+		if(instance == null) { 
+			instance = new Script();
+		}
+		return instance;
+	}
+	
+	
+	public void clear(){
+		d_parserBaseDate.clear();
+		d_parserMapDateTwo.clear();
+		d_parserMapDateOne.clear();
+		
+		d_dateSegment = null;
+		d_dateSegmentCount = 0;
+	}
+	
+	public boolean contains(String key){
+		return d_parserBaseDate.containsKey(key)||d_parserMapDateTwo.containsKey(key)||d_parserMapDateOne.containsKey(key);
+	}
+
+	public int getDateCount() {
+		return d_parserBaseDate.size()+d_parserMapDateTwo.size()+d_parserMapDateOne.size();
+	}
+
+	public int getInt(String key , int _default){
+		String val = d_parserBaseDate.get(key);
+		// A value that is not an integer throws NumberFormatException; the default is used only
+		// when the key is absent.
+		if(val != null) 
+			_default = Integer.parseInt(val);
+		else
+			log.v("Not Find key: "+key);
+		return _default;
+	}
+	
+	public int [] getMapDateOne(String key){
+		return d_parserMapDateOne.get(key);
+	}
+	
+	public int [][] getMapDateTwo(String key){
+		return d_parserMapDateTwo.get(key);
+	}
+	
+	public String getString(String key , String _default){
+		String val = d_parserBaseDate.get(key);
+		_default = val != null ? val: _default;
+		return _default;
+	}
+	
+	public void mapDateOneToString(String key){
+		int [] val = getMapDateOne(key);
+		// Throws NullPointerException if the key was never parsed as a one-dimensional array.
+		int columns = val.length;
+		StringBuilder _stringBuilder = new StringBuilder();
+		for(int x = 0; x < columns ; ++ x){
+			_stringBuilder.append(val[x]);
+			_stringBuilder.append(", ");
+		}
+		log.v(_stringBuilder.toString());
+	}
+	
+	public void mapDateTwoToString(String key){
+		int [][] val = getMapDateTwo(key);
+		// Assumes at least one row; the column count comes from the first row.
+		int columns = val[0].length;
+		int row = val.length;
+		StringBuilder _stringBuilder = new StringBuilder();
+		for(int y = 0; y < row ; ++ y){
+			for(int x = 0; x < columns; ++x){
+				_stringBuilder.append(val[y][x]);
+				_stringBuilder.append(", ");
+			}
+			log.v(_stringBuilder.toString());
+			_stringBuilder.setLength(0);
+		}	
+	}
+	
+	
+	public void parser(String fullPath){
+		// Each parse replaces all earlier data, so only one script is held at a time.
+		clear();
+		d_dateSegment = File.get().parser(fullPath)
+				.split("\\r\\n\\r\\n");
+		d_dateSegmentCount = d_dateSegment.length;
+		for(int x = 0 ; x < d_dateSegmentCount ; ++x )
+			 parserDateSegment(d_dateSegment[x]);
+	}
+	
+	//含 : 解析为字符串表,含 = 解析为数组/矩阵
+	public void parserDateSegment(String data){
+		// The colon test comes first, so a segment that contains both ':' and '=' is always read
+		// as key:value lines.
+		if( data.contains(":")) parserToBaseDate(data);
+		else if(data.contains("=")) parserToMap(data);
+	}
+	
+	
+	public void parserMapToOne(String key ,String dateBuffer){
+		String buffer1 = null ;
+		buffer1 =  StringUtil.filter(dateBuffer, "\\{");
+		buffer1 =  StringUtil.filter(buffer1, "\\}");
+		buffer1 =  StringUtil.filter(buffer1, "\\;");
+		// All whitespace is removed, so "1, 2,\r\n3" yields the elements 1, 2, 3.
+		buffer1 =  buffer1.replaceAll("\\s","");
+		String [] buffer2 = buffer1.split("\\,");
+
+		int count = buffer2.length;
+		int [] mapBuffer = new int[count];
+		StringBuilder _stringBuilder = new StringBuilder(10);
+		
+		for(int x = 0; x < count ; ++x){
+			// An empty element, such as one left by a trailing comma that is not dropped by split,
+			// throws NumberFormatException.
+			mapBuffer[x] = Integer.parseInt(buffer2[x]);
+			_stringBuilder.setLength(0);
+		}
+		d_parserMapDateOne.put(key, mapBuffer);	
+	}
+	
+	public void parserMapToTwo(String key ,int columns ,int row ,String dateBuffer){
+		int [] tBuffer = { row,columns };
+		// Allocates a row by columns int array, the same as new int[row][columns].
+		int [][] mapDateBuffer = (int [][])Array.newInstance(Integer.TYPE, tBuffer);
+		
+		String buffer1 = null ;
+		buffer1 =  StringUtil.filter(dateBuffer, "\\{");
+		buffer1 =  StringUtil.filter(buffer1, "\\}");
+		buffer1 =  StringUtil.filter(buffer1, "\\;");
+		buffer1 =  buffer1.replaceAll("\\s","");
+		
+		String [] buffer2 = buffer1.split("\\,");
+		int count = buffer2.length;
+		StringBuilder _stringBuilder = new StringBuilder(10);
+		for(int x = 0; x < count ; ++x){
+			int val = Integer.parseInt(buffer2[x]);
+			// Elements fill the matrix row by row; with columns=3, element 4 goes to [1][1]. More
+			// than row*columns elements throws ArrayIndexOutOfBoundsException.
+			mapDateBuffer[x/columns][x%columns] = val;
+			_stringBuilder.setLength(0);
+		}
+		d_parserMapDateTwo.put(key, mapDateBuffer);	
+	}
+	
+	public void parserToBaseDate(String data){
+		
+		String[] buffer=data.split("\\r\\n") ;
+		String[] _buffer = null;
+		for(String var : buffer){
+			// Splits on every colon, so the text after a second colon is dropped; a line with no
+			// colon throws ArrayIndexOutOfBoundsException.
+			_buffer = var.split("\\:");
+			d_parserBaseDate.put(_buffer[0], _buffer[1]);
+		}
+	}
+	
+	
+	public void parserToMap(String data){
+		int columns, row;
+		// Example: "map[2][3]={1,2,3,4,5,6};" splits into a name part and a value part; only the
+		// text before the second '=' is kept as the value.
+		String [] buffer1 = data.split("\\="); 
+		String [] buffer2 = buffer1[0].split("\\[");
+		if( 3 == buffer2.length){//dimen equal two .
+			// The last bracket gives the column count and the first gives the row count:
+			// "map[2][3]" means 2 rows of 3 columns. Non-digits are stripped before parsing.
+			columns = Integer.parseInt(StringUtil.filter(buffer2[2], "[^0-9]+"));
+			row = Integer.parseInt(StringUtil.filter(buffer2[1],  "[^0-9]+"));
+			parserMapToTwo(buffer2[0], columns, row, buffer1[1]);
+		}
+		else if(2 == buffer2.length){
+			parserMapToOne(buffer2[0], buffer1[1]);
+		}
+	}
+
+}

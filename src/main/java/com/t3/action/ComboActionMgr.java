@@ -1,0 +1,96 @@
+package com.t3.action;
+
+import com.t3.t3opengl.log;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+/**
+ * <h2>动作管理器</h2>
+ *
+ */
+
+public class ComboActionMgr {
+	int d_allocation;
+	ArrayList<ComboAction> d_array;
+	LinkedList<Integer> d_releaseList;
+	public ComboActionMgr() {
+		
+		d_array = new ArrayList<ComboAction>(2000);
+		d_releaseList = new LinkedList<Integer>();
+	}
+	
+	
+	public void add(int i,ComboAction cb){
+		d_array.add(i, cb);
+	}
+	
+	//优先复用已释放的ID
+	public int allocation(){
+		int ID = 0;
+		if(!d_releaseList.isEmpty()){
+			// A released ID is reused first, and IDs are reused in the order they were released.
+			ID = d_releaseList.getFirst();
+			d_releaseList.removeFirst();
+		}
+		else{
+			ID = d_allocation ++;
+		}
+		return ID;
+	}
+	
+	
+	
+	public void clearAll(){
+		// The released IDs and the counter are not reset, so IDs issued later can point past the
+		// end of the list.
+		d_array.clear();
+	}
+	
+	/**
+	 * 查看是否存储
+	 * @param index
+	 * @return
+	 */
+	public boolean contain(int index){
+		// get() throws for an index beyond the list instead of returning false.
+		return ComboAction.DEFAULT != getComobAction(index);
+	}
+	
+	//=========================================================================
+	public ComboAction create(boolean isStore){
+		ComboAction cb = null;
+		if(!isStore){
+			cb = ComboAction.create().setID(-1);
+		}
+		else{
+			int i = allocation();
+			// ArrayList.add at index i shifts later entries, so the index matches the ID only
+			// while IDs are allocated in order.
+			this.add(i, ComboAction.create().setID(i));
+			cb = this.getComobAction(i);
+		}
+		return cb;
+	}
+
+	public ComboAction getComobAction(int index) {
+		ComboAction cb = d_array.get(index);
+		if(cb == null ){
+			log.v("ComoActionMgr [index: "+index+"] = Null.");
+			cb = ComboAction.DEFAULT;
+		}
+		return cb;
+	}
+	//======================================================================================
+	
+	public void remove(int i){
+		//first findout i
+			if (this.getComobAction(i) != null) {
+				//then release ID
+				d_releaseList.add(i);
+				// then clear data
+				d_array.remove(i);
+			}
+	}
+
+}

@@ -39,14 +39,14 @@ public void onBeforeDownload() {
 }
 
 /**
- * The result text always starts as success whatever the code is; the message obtained here is
- * never sent.
+ * The result text always starts as success whatever the code is; the code goes on to IAPHandler,
+ * where GameBill grants the item when it says paid.
  */
 public void onBillingFinish(int code, HashMap arg1) {
 	Log.d(TAG,"billing finish, status code = " + code);
 	
 	String result = "订购结果：订购成功";
-	iapHandler.obtainMessage(10001);
+	iapHandler.obtainMessage(10001, code, 0).sendToTarget();
 	
 	// Each optional field is appended only when present and not blank after trimming.
 	if(arg1 != null){

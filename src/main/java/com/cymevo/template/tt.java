@@ -42,6 +42,7 @@ public class tt {
 	public static int a = 0;
 	public static boolean goushu = false;
 	public static int num = 0;
+	public static int counter = 0;
 	public static boolean gameOver = false;
 	public static boolean playRunFast = false;
 	public static int phase = 1;

@@ -194,6 +194,16 @@ public class Button extends Window {
 		return false;
 	}
 
+	@Override
+	public boolean KeyPressed(int keyCode, KeyEvent event) {
+		return false;
+	}
+
+	@Override
+	public boolean KeyReleased(int keyCode, KeyEvent event) {
+		return false;
+	}
+
 	public void setDownSfx(String name) {
 		this.downSfx = name;
 	}

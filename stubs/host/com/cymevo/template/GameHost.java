@@ -14,6 +14,7 @@ import com.t3.t3window.Window;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,9 +52,13 @@ public class GameHost {
 		gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 				(proxy, method, args) -> {
 					if (method.getName().equals("glGenTextures")) {
-						int[] ids = (int[]) args[1];
 						for (int i = 0; i < (Integer) args[0]; i++) {
-							ids[(Integer) args[2] + i] = nextTexture++;
+							if (args[1] instanceof IntBuffer) {
+								IntBuffer ids = (IntBuffer) args[1];
+								ids.put(ids.position() + i, nextTexture++);
+							} else {
+								((int[]) args[1])[(Integer) args[2] + i] = nextTexture++;
+							}
 						}
 					} else if (method.getName().equals("glDrawArrays") && (Integer) args[0] == GL10.GL_TRIANGLES) {
 						drawing++;
@@ -62,6 +67,15 @@ public class GameHost {
 				});
 		main.onSurfaceCreated(gl, null);
 		main.onSurfaceChanged(gl, 480, 800);
+	}
+
+	/**
+	 * Ends this activity and starts a new one, as a user who leaves and comes back; the process,
+	 * and so the game's static state, lives on.
+	 */
+	public GameHost restart() {
+		controller.pause().stop().destroy();
+		return new GameHost();
 	}
 
 	public void frame() {

@@ -17,6 +17,7 @@ import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -89,6 +90,31 @@ public class GameHost {
 		for (int i = 0; i < n && !main.isFinishing(); i++) {
 			frame();
 		}
+	}
+
+	/** Plays frames until done holds, at most max of them; tells whether it holds. */
+	public boolean until(BooleanSupplier done, int max) {
+		for (int i = 0; i < max && !done.getAsBoolean(); i++) {
+			frame();
+		}
+		return done.getAsBoolean();
+	}
+
+	/** From the start, plays until the title is shown and takes touches. */
+	public void toTitle() {
+		if (!until(() -> shown("title"), 600)) {
+			throw new IllegalStateException("no title, scenes " + shownScenes());
+		}
+		frames(30);
+	}
+
+	/** From the title, taps play and plays until the game scene takes touches. */
+	public void toGame() {
+		tap(240, 690);
+		if (!until(() -> shown("game"), 300)) {
+			throw new IllegalStateException("no game, scenes " + shownScenes());
+		}
+		frames(130);
 	}
 
 	/** Presses at (x, y) for one frame and lets go there, then plays one frame. */

@@ -27,7 +27,7 @@ class StreamReader extends Thread {
             String s = br.readLine();
             if (s == null)
                 break;
-            content.append(s).append("/n");
+            content.append(s).append("\n");
         }
         br.close();
 	}

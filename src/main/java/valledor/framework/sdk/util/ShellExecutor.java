@@ -61,13 +61,14 @@ public class ShellExecutor {
             errRead.start();
             infoRead.start();
             exitCode = pcs.waitFor();
+            // The readers finish the output before it is copied.
+            errRead.join();
+            infoRead.join();
             if (result.length() > 0) {
                 output.append(result.toString());
             } else {
                 output.append(errResult.toString());
             }
-            // Reader threads may still be appending after waitFor; output was already copied
-            // before this pause.
             Thread.sleep(1000);
         } catch (InterruptedException e) {
             exitCode = Integer.MIN_VALUE;

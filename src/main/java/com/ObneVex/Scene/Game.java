@@ -312,8 +312,11 @@ public class Game extends Scene {
 			tt.hight5 = tt.hight;
 			
 		}
-
-		
+		// Saved here, since the title reloads the ranking from Main.date when it is entered.
+		Main.date.fastPutFloat("hight2", tt.hight2);
+		Main.date.fastPutFloat("hight3", tt.hight3);
+		Main.date.fastPutFloat("hight4", tt.hight4);
+		Main.date.fastPutFloat("hight5", tt.hight5);
 	}
 	
 

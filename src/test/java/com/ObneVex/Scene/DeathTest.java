@@ -49,5 +49,6 @@ public class DeathTest {
 		assertTrue(host.until(() -> host.shownScenes().equals(Arrays.asList("title")), 10));
 		assertTrue(tt.hightest >= height);
 		assertTrue(tt.hight2 > 0);
+		assertEquals(tt.hight2, Main.date.getFloat("hight2", -1), 0f);
 	}
 }

@@ -313,10 +313,11 @@ public class Game extends Scene {
 			
 		}
 		// Saved here, since the title reloads the ranking from Main.date when it is entered.
-		Main.date.fastPutFloat("hight2", tt.hight2);
-		Main.date.fastPutFloat("hight3", tt.hight3);
-		Main.date.fastPutFloat("hight4", tt.hight4);
-		Main.date.fastPutFloat("hight5", tt.hight5);
+		Main.date.putFloat("hight2", tt.hight2);
+		Main.date.putFloat("hight3", tt.hight3);
+		Main.date.putFloat("hight4", tt.hight4);
+		Main.date.putFloat("hight5", tt.hight5);
+		Main.date.commit();
 	}
 	
 

@@ -30,8 +30,7 @@ public class ActionDate {
 		d_move = new Vector2(Action.DEFAULT_MOVE);
 		d_sclae = new Vector2(Action.DEFAULT_SCALE);
 		d_rotate = Action.DEFAULT_ROTATE;
-		Colour c = Action.DEFAULT_COLOUR;
-		d_colour = new Colour(c.d_alpha, c.d_red, c.d_green, c.d_blue);
+		d_colour = new Colour(Action.DEFAULT_COLOUR.d_argb);
 		d_anchor = new Vector2(Action.DEFAULT_ANCHOR);
 	}
 }

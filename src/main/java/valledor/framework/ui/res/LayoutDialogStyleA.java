@@ -25,8 +25,8 @@ public class LayoutDialogStyleA extends LinearLayout {
 	public LayoutDialogStyleA(WindowManager windowManager, Context context, int[] config) {
 		super(context);
 		setOrientation(VERTICAL);
-		addView(text(context, config[0], ""));
-		addView(text(context, config[1], ""));
+		addView(text(context, config[0]));
+		addView(text(context, config[1]));
 		mCheckBox = new CheckBox(context);
 		mCheckBox.setText(config[2] != 0 ? context.getString(config[2]) : "");
 		addView(mCheckBox);
@@ -50,9 +50,9 @@ public class LayoutDialogStyleA extends LinearLayout {
 		addView(cancel);
 	}
 
-	static TextView text(Context context, int id, String blank) {
+	static TextView text(Context context, int id) {
 		TextView view = new TextView(context);
-		view.setText(id != 0 ? context.getString(id) : blank);
+		view.setText(id != 0 ? context.getString(id) : "");
 		return view;
 	}
 

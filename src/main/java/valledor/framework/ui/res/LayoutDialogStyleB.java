@@ -22,8 +22,8 @@ public class LayoutDialogStyleB extends LinearLayout {
 	public LayoutDialogStyleB(WindowManager windowManager, Context context, int[] config) {
 		super(context);
 		setOrientation(VERTICAL);
-		addView(LayoutDialogStyleA.text(context, config[0], ""));
-		addView(LayoutDialogStyleA.text(context, config[1], ""));
+		addView(LayoutDialogStyleA.text(context, config[0]));
+		addView(LayoutDialogStyleA.text(context, config[1]));
 		Button confirm = LayoutDialogStyleA.button(context, config[2], "OK");
 		confirm.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {

@@ -26,12 +26,6 @@ int status;
 
 	@Override
 	public boolean OnTouchPressed(int id, float x, float y) {
-		// First tap moves to the second help page, the next tap returns to title.
-		if(status==0){
-			status = 1;
-		}else if(status == 1){
-			gotoScene("title", false);
-		}
 		return false;
 	}
 
@@ -42,6 +36,13 @@ int status;
 
 	@Override
 	public boolean OnTouchReleased(int id, float x, float y) {
+		// First tap moves to the second help page, the next tap returns to title. This runs on the
+		// release, which no title button takes without its own press.
+		if(status==0){
+			status = 1;
+		}else if(status == 1){
+			gotoScene("title", false);
+		}
 		return false;
 	}
 

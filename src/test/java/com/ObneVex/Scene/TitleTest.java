@@ -39,8 +39,9 @@ public class TitleTest {
 		host.frames(30);
 		host.tap(240, 250);
 		assertEquals(Arrays.asList("help"), host.shownScenes());
-		host.tap(240, 250);
+		host.tap(240, 400);
 		assertEquals(Arrays.asList("title"), host.shownScenes());
+		assertFalse(t3.gameAudio.isMute());
 
 		host.frames(30);
 		tt.numOfRevive = 7;

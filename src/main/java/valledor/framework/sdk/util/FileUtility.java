@@ -227,7 +227,14 @@ public class FileUtility
 
     public static boolean isSame(String filePath1, String filePath2)
     {
-        return true;
+        try
+        {
+            return new File(filePath1).getCanonicalPath().equals(new File(filePath2).getCanonicalPath());
+        }
+        catch (IOException e)
+        {
+            return false;
+        }
     }
 
     // 判断解压目标文件是否位于目标目录之内
@@ -400,13 +407,13 @@ public class FileUtility
 
     public static boolean renameFile(String oldPath, String newPath)
     {
-        boolean result = false;
+        boolean result = new File(oldPath).renameTo(new File(newPath));
         return result;
     }
 
     public static boolean renameFile(String path, String oldName, String newName)
     {
-        boolean result = false;
+        boolean result = new File(path, oldName).renameTo(new File(path, newName));
         return result;
     }
 

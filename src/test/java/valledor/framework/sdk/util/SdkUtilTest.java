@@ -31,13 +31,21 @@ public class SdkUtilTest {
 	}
 
 	@Test
-	public void filesCopyMoveRecreateReadAndChmod() throws Exception {
+	public void filesCopyMoveRenameCompareRecreateReadAndChmod() throws Exception {
 		File src = file("a.txt", "abcdefghij");
 		File copy = new File(dir.getRoot(), "sub/b.txt");
 		assertTrue(FileUtility.copyFile(src, copy));
 		assertEquals("abcdefghij", FileUtility.readTextFile(copy, 0, null));
 		assertTrue(FileUtility.moveFile(copy.getPath(), dir.getRoot() + "/c.txt"));
 		assertFalse(copy.exists());
+
+		String root = dir.getRoot().getPath();
+		assertTrue(FileUtility.renameFile(root + "/c.txt", root + "/d.txt"));
+		assertTrue(FileUtility.renameFile(root, "d.txt", "e.txt"));
+		assertTrue(new File(root, "e.txt").exists());
+		assertFalse(FileUtility.renameFile(root + "/c.txt", root + "/f.txt"));
+		assertTrue(FileUtility.isSame(src.getPath(), root + "/sub/../a.txt"));
+		assertFalse(FileUtility.isSame(src.getPath(), root + "/e.txt"));
 
 		assertEquals("abcd...", FileUtility.readTextFile(src, 4, "..."));
 		assertEquals("...ghij", FileUtility.readTextFile(src, -4, "..."));

@@ -69,7 +69,6 @@ public class ShellExecutor {
             } else {
                 output.append(errResult.toString());
             }
-            Thread.sleep(1000);
         } catch (InterruptedException e) {
             exitCode = Integer.MIN_VALUE;
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class ShareDataClientSocket {
         try {
             BufferedReader is = new BufferedReader(new InputStreamReader(mClient.getInputStream()));
             PrintWriter os = new PrintWriter(mClient.getOutputStream());
-            msg = msg.replace("\n","\\n");
+            msg = msg.replace("\\","\\\\").replace("\r","\\r").replace("\n","\\n");
             os.println(msg);
             os.flush();
             back = is.readLine();

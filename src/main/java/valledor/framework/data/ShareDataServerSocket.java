@@ -66,7 +66,17 @@ public class ShareDataServerSocket {
 
                                 String httpMsg;
                                 if(!TextUtils.isEmpty(msg) && mHandler != null){
-                                    httpMsg = msg.replace("\\n","\n");
+                                    // undo the client's escapes of backslash, carriage return and line feed
+                                    StringBuilder unescaped = new StringBuilder(msg.length());
+                                    for (int i = 0; i < msg.length(); i++) {
+                                        char c = msg.charAt(i);
+                                        if (c == '\\' && i + 1 < msg.length()) {
+                                            c = msg.charAt(++i);
+                                            c = c == 'n' ? '\n' : c == 'r' ? '\r' : c;
+                                        }
+                                        unescaped.append(c);
+                                    }
+                                    httpMsg = unescaped.toString();
                                     //callback
                                     Message resultMsg = new Message();
                                     resultMsg.what = 20001;
@@ -75,11 +85,16 @@ public class ShareDataServerSocket {
                                     mHandler.sendMessage(resultMsg);
                                 }
                             }
-                            socket.close();
                         } catch (IOException e) {
                             //接受消息的服务器端未能接受消息
                             Log.e(TAG, "SAF-A Exception:580002");
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                socket.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }).start();

@@ -18,6 +18,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -70,6 +72,8 @@ public class SharedDataManager{
 	private boolean mIsWaiting = false;
 	
 	private boolean mIsWaitingV2 = false;
+
+	private ShareDataServerSocket mServerSockV2 = null;
 	
 	public static final int MSG_TIME_OUT_V2 = 20000;
 	public static final int MSG_GET_MESSAGE_V2 = MSG_TIME_OUT_V2 + 1;
@@ -108,10 +112,12 @@ public class SharedDataManager{
 							boolean isPeerValid = PackageUtil.isSignatureMatched(mContext, mPeerPkgName, remoteDigest);
 							
 							if(isPeerValid){
-					
+
 								if( null != mPeerValidationListener ){
 									mPeerValidationListener.peerValidation(PEER_VALIDE);
 								}
+							}else if( null != mPeerValidationListener ){
+								mPeerValidationListener.peerValidation(PEER_INVALIDE);
 							}
 							
 							return;
@@ -288,7 +294,11 @@ public class SharedDataManager{
 								logger.v("intPort: " + intPort);
 								if( intPort > 0 ){
 									if( intPort == iport ){
-										seekerCheckResult = true;
+										// the table lists every socket of the namespace: the pid must hold this one (its inode, 10th column)
+										for( ; i < 10 && remainingTokenizer.hasMoreElements(); ++ i){
+											targStr = remainingTokenizer.nextToken();
+										}
+										seekerCheckResult = isSocketOfPid(ipid, targStr);
 										break;
 									}
 								}
@@ -304,10 +314,32 @@ public class SharedDataManager{
 				Log.e(TAG, "SAF-A Exception:570006");
 				e1.printStackTrace();
 				return false;
+			}finally{
+				if(null != fis){
+					try {
+						fis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
-		}
-		return seekerCheckResult;
-	}
+			}
+			return seekerCheckResult;
+			}
+
+			private boolean isSocketOfPid(int pid, String inode){
+				String[] fds = new File("/proc/" + pid + "/fd").list();
+				for( int j = 0; null != fds && j < fds.length; ++ j ){
+					try {
+						if( ("socket:[" + inode + "]").equals(Files.readSymbolicLink(Paths.get("/proc/" + pid + "/fd/" + fds[j])).toString()) ){
+							return true;
+						}
+					} catch (IOException e) {
+						// the descriptor was closed meanwhile
+					}
+				}
+				return false;
+			}
 	
 	/**
 	 * get the package of the sender peer if the pid owns the port
@@ -466,7 +498,7 @@ public class SharedDataManager{
 						mListenerV2.onGotSharedData("suc", result.getBytes());
 					}
 				}else{
-					final ShareDataServerSocket serverSock = new ShareDataServerSocket(mHandler);
+					final ShareDataServerSocket serverSock = mIsWaitingV2 ? mServerSockV2 : new ShareDataServerSocket(mHandler);
 					final int port = serverSock.getPort();
 					if( port > 0){
 						if( ! mIsWaitingV2 ){
@@ -481,6 +513,7 @@ public class SharedDataManager{
 							}).start();
 							
 							mIsWaitingV2 = true;
+							mServerSockV2 = serverSock;
 							Message msg = new Message();
 							msg.what = MSG_TIME_OUT_V2;
 							msg.arg1 = port;
@@ -516,13 +549,20 @@ public class SharedDataManager{
 						if( ! pidSt.startsWith("0x")){
 							pidSt = "0x" + pidSt;
 						}
-						int pid = Integer.decode(pidSt);
+						int pid = -1;
+						try {
+							pid = Integer.decode(pidSt);
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+						}
 						logger.v("pid: " + pid + ", port: " + port);
 						if( pid > 0){
 							checkPeerValidation(pid, port, mContext, new IOnGotPeerValidationListener() {
 								public void peerValidation(int validationResult) {
 									logger.v("check shared data seeker, result: " + validationResult);
 									if (validationResult == PEER_VALIDE) {
+										mTimerHandler.removeMessages(MSG_TIME_OUT_V2);
+										mIsWaitingV2 = false;
 										String body = getMsgBody(content);
 										if (null != mListenerV2){
 											mListenerV2.onGotSharedData("suc", body.getBytes());

@@ -20,8 +20,9 @@ public class VerifyApk {
 	public static boolean checkDigests(String apkPath) {
 		try{
 			System.out.println("checkDigests apkPath="+apkPath);
-			JarFile jarFile = new JarFile(new File(apkPath));
-			return checkDigests(jarFile);
+			try (JarFile jarFile = new JarFile(new File(apkPath))) {
+				return checkDigests(jarFile);
+			}
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -30,12 +31,12 @@ public class VerifyApk {
 		return false;
 	}
     private static Pattern sTripPattern =
-        Pattern.compile("^META-INF/(.*)[.](SF|RSA|DSA)$");
+        Pattern.compile("^META-INF/(.*)[.](SF|RSA|DSA|EC)$");
 
     private static boolean checkDigests(JarFile jarFile)
 	        throws IOException, GeneralSecurityException {
 
-	    // Walk the stored digests, and ensure each actual jar entry matches.
+	    // Walk the stored digests, and ensure each actual jar entry matches and is signed.
 	    String strFromMF = null;
 	    MessageDigest digest = MessageDigest.getInstance("SHA1");
 	    byte[] buffer = new byte[4096];
@@ -44,9 +45,21 @@ public class VerifyApk {
 	    while (entries.hasMoreElements()) {
 	            JarEntry entry = entries.nextElement();
 	            nameMap.put(entry.getName(), entry);
+	            // every entry but the signature files must be listed in the manifest
+	            if (!entry.isDirectory() && !entry.getName().equals(JarFile.MANIFEST_NAME) && !sTripPattern.matcher(entry.getName()).matches()
+	                    && !jarFile.getManifest().getEntries().containsKey(entry.getName())) {
+	                      return false;
+	            }
 	    }
 	  
 	    for (Map.Entry<String, Attributes> entry : jarFile.getManifest().getEntries().entrySet()) {
+	              // the manifest entry's digest attribute names its algorithm: <algorithm>-Digest
+	              for (Map.Entry<Object, Object> attr : entry.getValue().entrySet()) {
+	                        if (attr.getKey().toString().endsWith("-Digest")) {
+	                                  digest = MessageDigest.getInstance(attr.getKey().toString().replace("-Digest", ""));
+	                                  strFromMF =  attr.getValue().toString();
+	                        }
+	              }
 	              InputStream is = jarFile.getInputStream(nameMap.get(entry.getKey()));
 	          
 	              while (true) {
@@ -56,14 +69,15 @@ public class VerifyApk {
 	                        }
 	                        digest.update(buffer, 0, numRead);
 	              }
+	              is.close();
 	            String strDigest = Base64Util.encode(digest.digest());
-	            // the last attribute value of the manifest entry holds the digest
-	            for (Map.Entry<Object, Object> attr : entry.getValue().entrySet()) {
-	            	strFromMF =  attr.getValue().toString();
-	            }
 	            if (!strFromMF.endsWith(strDigest)) {
 	                      return false;
 	            }       
+	            // read through, the entry is signed only if the signed manifest vouches for it
+	            if (nameMap.get(entry.getKey()).getCodeSigners() == null) {
+	                      return false;
+	            }
 	    }
 	    return true;
 	}

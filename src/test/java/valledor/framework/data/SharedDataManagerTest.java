@@ -16,7 +16,7 @@ import android.os.Looper;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -70,14 +70,20 @@ public class SharedDataManagerTest {
 		int port = ask.getIntExtra(SharedDataManager.KEY_DATA_PORT, 0);
 		assertTrue(port > 0);
 
-		manager.sendSharedData(port, "hello");
+		manager.getSharedData("missing", 500, listener);
+		assertEquals(port, sent.get(sent.size() - 1).getIntExtra(SharedDataManager.KEY_DATA_PORT, 0));
+
+		ShareDataClientSocket stranger = new ShareDataClientSocket("127.0.0.1", port);
+		stranger.sendMsg("not a hex pid..!hello");
+		stranger.closeSocket();
+		manager.sendSharedData(port, "hello\r\nC:\\new");
 		for (int i = 0; i < 50 && ShadowLog.getLogsForTag("SharedDataManager").stream()
 				.noneMatch(log -> log.msg.startsWith("got message from invalid apk")); i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(ShadowLog.getLogsForTag("SharedDataManager").stream()
-				.anyMatch(log -> log.msg.equals("got message from invalid apk: " + String.format("%016x", pid) + "hello")));
+				.anyMatch(log -> log.msg.equals("got message from invalid apk: " + String.format("%016x", pid) + "hello\r\nC:\\new")));
 		assertNull(got);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -86,11 +92,13 @@ public class SharedDataManagerTest {
 
 	@Test
 	public void peerThatOwnsThePortIsRefusedByTheMarket() throws Exception {
+		Process other = new ProcessBuilder("sleep", "30").start();
 		try (ServerSocket peer = new ServerSocket(0)) {
 			int pid = (int) ProcessHandle.current().pid();
 			ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo("com.peer", pid, null);
+			ActivityManager.RunningAppProcessInfo otherProcess = new ActivityManager.RunningAppProcessInfo("com.peer", (int) other.pid(), null);
 			ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-			shadowOf(am).setProcesses(Collections.singletonList(process));
+			shadowOf(am).setProcesses(Arrays.asList(process, otherProcess));
 			ResolveInfo service = new ResolveInfo();
 			service.serviceInfo = new ServiceInfo();
 			service.serviceInfo.applicationInfo = new ApplicationInfo();
@@ -101,11 +109,15 @@ public class SharedDataManagerTest {
 			SharedDataManager manager = new SharedDataManager(app);
 			manager.checkPeerValidation(pid, peer.getLocalPort() + 1, app, r -> result[0] = r);
 			assertEquals(SharedDataManager.PEER_INVALIDE, result[0]);
+			manager.checkPeerValidation((int) other.pid(), peer.getLocalPort(), app, r -> result[0] = r);
+			assertEquals(SharedDataManager.PEER_INVALIDE, result[0]);
 			assertTrue(ShadowLog.getLogsForTag("UpdateManager").isEmpty());
 
 			manager.checkPeerValidation(pid, peer.getLocalPort(), app, r -> result[0] = r);
 			assertEquals(SharedDataManager.PEER_INVALIDE, result[0]);
 			assertTrue(ShadowLog.getLogsForTag("UpdateManager").get(0).msg.contains("com.peer"));
+		} finally {
+			other.destroy();
 		}
 	}
 }

@@ -62,6 +62,7 @@ public class MonitorTest {
 		assertEquals("saf.framework.logreport.action.SERVICE_MONITOR_CRASH_ERROR", crash.getAction());
 		assertEquals("trace", new JSONObject(crash.getStringExtra("ERROR")).getString("CrashLog"));
 
+		MonitorUtils.write("lost", "no/such/folder/crashlog");
 		MonitorUtils.write("a crash", "crashlog");
 		File written = new File(Environment.getExternalStorageDirectory(), "crashlog.txt");
 		assertEquals("a crash", new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8));
@@ -74,6 +75,10 @@ public class MonitorTest {
 		assertEquals("E2", info.getString("errorCode"));
 		assertEquals("13800000000", info.getString("phoneNumber"));
 		assertFalse(info.has("ErrorCode"));
+
+		JSONObject bean = new JSONObject(new Json().append("bean", bean("E3", "y")).toJson()).getJSONObject("bean");
+		assertEquals("0", bean.getString("isPost"));
+		assertEquals("E3", bean.getString("ErrorCode"));
 	}
 
 	@Test

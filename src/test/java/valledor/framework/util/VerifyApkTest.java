@@ -1,5 +1,6 @@
 package valledor.framework.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,10 +9,15 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,10 +49,63 @@ public class VerifyApkTest {
 		return file;
 	}
 
+	void run(String... command) throws Exception {
+		command[0] = new File(System.getProperty("java.home"), "bin/" + command[0]).getPath();
+		assertEquals(0, new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(dir.newFile()).start().waitFor());
+	}
+
+	/** The archive signed as jarsigner signs it: SHA-256 digests beside the SHA1 ones, and a signed manifest. */
+	File signed(File unsigned) throws Exception {
+		File keys = new File(dir.getRoot(), "keys.p12");
+		run("keytool", "-genkeypair", "-keystore", keys.getPath(), "-storepass", "password", "-alias", "app",
+				"-keyalg", "RSA", "-dname", "CN=app", "-validity", "2");
+		File signed = new File(dir.getRoot(), "signed.apk");
+		run("jarsigner", "-keystore", keys.getPath(), "-storepass", "password", "-signedjar", signed.getPath(), unsigned.getPath(), "app");
+		return signed;
+	}
+
+	/** A copy of the archive with one entry's text replaced, or added when the archive has none. */
+	File copy(File from, String name, String text) throws Exception {
+		File file = dir.newFile();
+		try (ZipFile in = new ZipFile(from); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+			for (ZipEntry entry : Collections.list(in.entries())) {
+				out.putNextEntry(new ZipEntry(entry.getName()));
+				out.write(entry.getName().equals(name) ? text.getBytes(StandardCharsets.UTF_8) : in.getInputStream(entry).readAllBytes());
+			}
+			if (in.getEntry(name) == null) {
+				out.putNextEntry(new ZipEntry(name));
+				out.write(text.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		return file;
+	}
+
 	@Test
 	public void entriesMustMatchTheirManifestDigests() throws Exception {
-		assertTrue(VerifyApk.checkDigests(jar("classes.dex content").getPath()));
-		assertFalse(VerifyApk.checkDigests(jar("classes.dex tampered").getPath()));
+		File signed = signed(jar("classes.dex content"));
+		assertTrue(VerifyApk.checkDigests(signed.getPath()));
+		assertFalse(VerifyApk.checkDigests(copy(signed, "classes.dex", "classes.dex tampered").getPath()));
 		assertFalse(VerifyApk.checkDigests(new File(dir.getRoot(), "none.apk").getPath()));
+	}
+
+	@Test
+	public void unlistedEntriesRewrittenManifestsAndUnsignedArchivesFail() throws Exception {
+		File unsigned = jar("classes.dex content");
+		assertFalse(VerifyApk.checkDigests(unsigned.getPath()));
+		File signed = signed(unsigned);
+		assertFalse(VerifyApk.checkDigests(copy(signed, "lib/extra.so", "added").getPath()));
+
+		String manifest;
+		try (JarFile jar = new JarFile(signed)) {
+			manifest = new String(jar.getInputStream(jar.getEntry(JarFile.MANIFEST_NAME)).readAllBytes(), StandardCharsets.UTF_8);
+		}
+		File tampered = copy(signed, "classes.dex", "classes.dex tampered");
+		String rewritten = manifest.replace(sha256("classes.dex content"), sha256("classes.dex tampered"))
+				.replace(sha1("classes.dex content"), sha1("classes.dex tampered"));
+		assertFalse(VerifyApk.checkDigests(copy(tampered, JarFile.MANIFEST_NAME, rewritten).getPath()));
+	}
+
+	static String sha256(String text) throws Exception {
+		return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
 	}
 }

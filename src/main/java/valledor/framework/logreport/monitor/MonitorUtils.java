@@ -21,7 +21,7 @@ import valledor.framework.logreport.monitor.collect.CollectMonitorErrorInfo;
  * 从Log中抓取错误日志工具类
  */
 public final class MonitorUtils {
-	public final static String SDF_STRING = "yy-MM HH:mm:ss.SSS";
+	public final static String SDF_STRING = "MM-dd HH:mm:ss.SSS";
 	static String TAG = "MonitorUtils";//默认情况下打印宣称的类名。
 	public static SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");//用于精确到秒的时间格式化对象
 	public static SimpleDateFormat MILLIS_SDF = new SimpleDateFormat(
@@ -101,6 +101,7 @@ public final class MonitorUtils {
 			//根据外存目录创建文件输出流
 			outputStream = new FileOutputStream(path + "/" + file + ".txt", false);
 		} catch (Exception e) {
+			outputStream = null;
 			e.printStackTrace();
 		}
 
@@ -153,14 +154,22 @@ public final class MonitorUtils {
 	 * @param tag
 	 *            文件名（不含扩展名）
 	 */
-	public static void write(String log, String tag) {
+	public static synchronized void write(String log, String tag) {
 		//根据外存目录创建文件输出流
 		init(tag);
+		if (outputStream == null) {
+			return;
+		}
 		try {
 			outputStream.write(log.getBytes());
-			outputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				outputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

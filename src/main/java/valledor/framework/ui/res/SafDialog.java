@@ -62,8 +62,8 @@ public class SafDialog extends Dialog {
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		if(mOnKeyUpListener!=null){
-			mOnKeyUpListener.onKeyUp(keyCode, event);
+		if(mOnKeyUpListener!=null && mOnKeyUpListener.onKeyUp(keyCode, event)){
+			return true;
 		}
 		return super.onKeyUp(keyCode, event);
 	}

@@ -59,7 +59,7 @@ public class Json {
 			Object objs = f.get(obj);
 			String value = "";
 			if (objs != null) {
-				value = (String) objs;
+				value = String.valueOf(objs);
 			}
 			String key = f.getName();
 			Log.e(TAG,  " fillJsonObject " +key+" value --> "+value);

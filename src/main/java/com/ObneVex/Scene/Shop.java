@@ -127,6 +127,7 @@ public class Shop extends Scene {
 						// set only through the piFu2 toggle.
 						if(tt.playerType==3){
 							piFu2.setState(0);
+							stateOfPiFu2=0;
 							tt.playerType=2;
 						}else{
 							tt.playerType=2;
@@ -157,6 +158,7 @@ public class Shop extends Scene {
 					if(stateOfPiFu2%2==1){
 						if(tt.playerType==2){
 							piFu1.setState(0);
+							stateOfPiFu1=0;
 							tt.playerType=3;
 						}else{
 							tt.playerType=3;
@@ -171,8 +173,10 @@ public class Shop extends Scene {
 		// type 3 and piFu2.
 		if(tt.playerType==2){
 			piFu1.setState(1);
+			stateOfPiFu1=1;
 		}else if(tt.playerType==3){
 			piFu2.setState(1);
+			stateOfPiFu2=1;
 		}
 	}
 
@@ -286,6 +290,7 @@ public class Shop extends Scene {
 					if(stateOfPiFu1%2==1){
 						if(tt.playerType==3){
 							piFu2.setState(0);
+							stateOfPiFu2=0;
 							tt.playerType=2;
 						}else{
 							tt.playerType=2;
@@ -307,6 +312,7 @@ public class Shop extends Scene {
 					if(stateOfPiFu2%2==1){
 						if(tt.playerType==2){
 							piFu1.setState(0);
+							stateOfPiFu1=0;
 							tt.playerType=3;
 						}else{
 							tt.playerType=3;

@@ -90,9 +90,9 @@ public class timeOver extends Scene {
 				tt.player.x = 65;
 				tt.bgSpeedNormal = 0.3f;
 				tt.touchScreen = false;
-				// The menu button clears tt.hight, while tryAgain clears tt.hightOfTimeMode.
+				// Both the menu button and tryAgain clear tt.hightOfTimeMode.
 				// Neither button resets tt.player.x differently between the two paths.
-				tt.hight = 0;
+				tt.hightOfTimeMode = 0;
 				tt.numOfEnergyBall = 0;
 				tt.player.yOfDie = 550;
 				tt.player.vOfDie = 0;

@@ -216,7 +216,7 @@ public class Npc_zhua extends NpcBase{
     {
         float width =125;
         float height=125;
-        if(Math.abs(x-(x-40-140))<width&&Math.abs(y-(y-20+140))<height)
+        if(Math.abs(b.x-(x-40-140))<width&&Math.abs(b.y-(y-20+140))<height)
         {
             return true;
         }

@@ -15,11 +15,17 @@ public class effect_zhuaBaoZha extends effectBase {
         hp = 1;
         this.x = x;
         this.y = y;
-        fa1 = new FrameAnimation();
+        // playEnd sets hp to 0 when the one-shot sequence ends, so the manager frees the effect.
+        fa1 = new FrameAnimation() {
+
+            @Override
+            public void playEnd(String info) {
+                effect_zhuaBaoZha.this.hp = 0;
+            }
+        };
         // Requests a screen shake as a side effect of creating the explosion.
         tt.Shakee = true;
         fs1 = tt.npcmng.fs_zhuaBaoZha;
-        // Without a playEnd callback hp never drops to 0, so this effect keeps its slot.
         fa1.setMode(0);
         fa1.playFrameSequence(fs1);
         t3.gameAudio.playSfx("bomb");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.t3.action.ActionPlay;
 import com.t3.action.ComboAction;
+import com.t3.action.ComboActionMgr;
 import com.t3.action.Move;
 import com.t3.t3opengl.TimerClock;
 import com.t3.t3opengl.TimerMgr;
@@ -60,5 +61,23 @@ public class EngineRulesTest {
 		player.upDate();
 		assertEquals(ActionPlay.FINISH, player.getState());
 		assertEquals(200, player.getActionDate().d_move.d_y, 0.01f);
+	}
+
+	@Test
+	public void storedCombosKeepTheirIdsThroughRemovalAndClearing() {
+		ComboActionMgr combos = new ComboActionMgr();
+		ComboAction first = combos.create(true);
+		ComboAction second = combos.create(true);
+		ComboAction third = combos.create(true);
+		combos.remove(first.getID());
+		assertEquals(second, combos.getComobAction(second.getID()));
+		assertEquals(third, combos.getComobAction(third.getID()));
+		ComboAction again = combos.create(true);
+		assertEquals(first.getID(), again.getID());
+		assertEquals(again, combos.getComobAction(again.getID()));
+		assertEquals(second, combos.getComobAction(second.getID()));
+
+		combos.clearAll();
+		assertEquals(0, combos.create(true).getID());
 	}
 }

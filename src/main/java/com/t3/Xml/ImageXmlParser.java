@@ -67,20 +67,23 @@ public class ImageXmlParser implements IXmlParser{
 	
 	@Override
 	public List<?> parser(InputStream is) throws IOException, XmlPullParserException {
-		XmlPullParser parser = Xml.newPullParser();
-		parser.setInput(is, "UTF-8");
-		int event = parser.getEventType();
-		// 1 is XmlPullParser.END_DOCUMENT; the loop visits every event until the document ends.
-		while (1 != event) {
-			switch (event) {
-				case XmlPullParser.START_TAG:
-					startTag(parser);
-					break;
+		try {
+			XmlPullParser parser = Xml.newPullParser();
+			parser.setInput(is, "UTF-8");
+			int event = parser.getEventType();
+			// 1 is XmlPullParser.END_DOCUMENT; the loop visits every event until the document ends.
+			while (1 != event) {
+				switch (event) {
+					case XmlPullParser.START_TAG:
+						startTag(parser);
+						break;
+				}
+				event = parser.next();
 			}
-			event = parser.next();
+		} finally {
+			// closed whether parsing succeeds or throws
+			is.close();
 		}
-		// Reached only when parsing succeeds; if parsing throws, the stream is left open.
-		is.close();
 		return null;
 	}
 

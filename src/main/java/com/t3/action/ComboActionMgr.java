@@ -22,7 +22,12 @@ public class ComboActionMgr {
 	
 	
 	public void add(int i,ComboAction cb){
-		d_array.add(i, cb);
+		// a released ID's slot is filled in place, so no other entry moves
+		if(i < d_array.size()){
+			d_array.set(i, cb);
+		}else{
+			d_array.add(i, cb);
+		}
 	}
 	
 	//优先复用已释放的ID
@@ -42,9 +47,10 @@ public class ComboActionMgr {
 	
 	
 	public void clearAll(){
-		// The released IDs and the counter are not reset, so IDs issued later can point past the
-		// end of the list.
+		// The released IDs and the counter start again with the empty list.
 		d_array.clear();
+		d_releaseList.clear();
+		d_allocation = 0;
 	}
 	
 	/**
@@ -65,8 +71,7 @@ public class ComboActionMgr {
 		}
 		else{
 			int i = allocation();
-			// ArrayList.add at index i shifts later entries, so the index matches the ID only
-			// while IDs are allocated in order.
+			// Slots are never shifted, so the index always matches the ID.
 			this.add(i, ComboAction.create().setID(i));
 			cb = this.getComobAction(i);
 		}
@@ -88,8 +93,8 @@ public class ComboActionMgr {
 			if (this.getComobAction(i) != null) {
 				//then release ID
 				d_releaseList.add(i);
-				// then clear data
-				d_array.remove(i);
+				// then clear data, keeping the slot so later IDs stay at their index
+				d_array.set(i, null);
 			}
 	}
 

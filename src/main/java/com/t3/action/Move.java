@@ -60,9 +60,9 @@ public class Move extends Action {
 		if (d_end == d_start)
 			return d_actionVal;
 
-		// A zero d_duration gives infinity or NaN here; time equal to d_duration gives s = 1, the
-		// end point.
-		float s = (float) time / d_duration;
+		// A zero d_duration goes straight to the end point; time equal to d_duration gives s = 1,
+		// the end point.
+		float s = d_duration == 0 ? 1 : (float) time / d_duration;
 		d_actionVal.d_move.setXY(d_start.getX()
 				+ (d_end.getX() - d_start.getX()) * s, d_start.getY()
 				+ (d_end.getY() - d_start.getY()) * s);

@@ -30,6 +30,7 @@ public class Rotate extends Action {
 		r.d_end = e;
 		r.d_delay = delay;
 		r.d_duration = time;
+		r.d_actionVal.d_rotate = s;
 		return r;
 	}
 

@@ -56,7 +56,7 @@ public class Slide extends Window
 						setPos(0);
 					}
 				}
-				if(temp_vi==-initialVelocity)
+				if(offsetX<0 && temp_vi==-initialVelocity)
 				{
 					temp_vi = temp_vi*3f;
 				}
@@ -203,9 +203,9 @@ public class Slide extends Window
 			{
 				if(direction == DIRECTION_HORIZONTAL)
 				{
-					// Release speed is drag distance over elapsed milliseconds; deceleration
+					// Release speed is drag distance over elapsed milliseconds (at least one); deceleration
 					// opposes the drag direction.
-					speed = (x-down_pos)/(System.currentTimeMillis()-down_time);
+					speed = (x-down_pos)/Math.max(1, System.currentTimeMillis()-down_time);
 					log.e(""+speed);
 					if(x-down_pos>0)
 						temp_vi = -initialVelocity;
@@ -213,7 +213,7 @@ public class Slide extends Window
 						temp_vi = initialVelocity;
 				}else
 				{
-					speed = (y-down_pos)/(System.currentTimeMillis()-down_time);
+					speed = (y-down_pos)/Math.max(1, System.currentTimeMillis()-down_time);
 					log.e(""+speed);
 					if(y-down_pos>0)
 						temp_vi = -initialVelocity;

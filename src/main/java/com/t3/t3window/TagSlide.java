@@ -233,11 +233,11 @@ public class TagSlide extends Window{
 			float v;
 			/**记录最后的移动量*/
 			if(action_up == 1){
-				// The last finger delta is added here, with the opposite sign to the drag in
+				// The last finger delta is applied here, with the same sign as the drag in
 				// OnTouchMoved.
-				cy += y - move.d_y;
+				cy -= y - move.d_y;
 			}else{
-				cx += x - move.d_x;
+				cx -= x - move.d_x;
 			} 
 			move.setXY(x, y); 
 			if(action_up == 1){  
@@ -338,9 +338,9 @@ public class TagSlide extends Window{
 				// the distance and flip_time.
 				flip_a_x = T3Math.getOne_a(flip_vi_x, vi_x, flip_time);
 				if(vi_y < 0){
-					float signed_vy = -Math.abs(vy);
+					vy = -Math.abs(vy);
 				}else{
-					Math.abs(vy);
+					vy = Math.abs(vy);
 				}
 				flip_vi_y = vy;
 				flip_a_y = T3Math.getOne_a(flip_vi_y, vi_y,flip_time);   
@@ -717,10 +717,10 @@ public class TagSlide extends Window{
 					if(i == tag_y && j == tag_x){
 						// The current cell uses the first image and all others use the second.
 						// Spacing always comes from the first image's size.
-						g.drawImagef(tabImages[0], tab_x + j*(tabImages[0].width()+tab_interval_width) - (tabImages[0].width()*line + tab_interval_width-tab_interval_width)/2.f, tab_y + i*(tabImages[0].height()+tab_interval_height)-(tabImages[0].height()*row + tab_interval_height-tab_interval_height)/2.f, 0.5f, 0.5f, 1, 1, 0, -1);
+						g.drawImagef(tabImages[0], tab_x + j*(tabImages[0].width()+tab_interval_width) - (tabImages[0].width()*line + tab_interval_width*(line-1))/2.f, tab_y + i*(tabImages[0].height()+tab_interval_height)-(tabImages[0].height()*row + tab_interval_height*(row-1))/2.f, 0.5f, 0.5f, 1, 1, 0, -1);
 					}
 					else{
-						g.drawImagef(tabImages[1], tab_x + j*(tabImages[0].width()+tab_interval_width) -(tabImages[0].width()*line + tab_interval_width-tab_interval_width)/2.f, tab_y + i*(tabImages[0].height()+tab_interval_height)-(tabImages[0].height()*row + tab_interval_height-tab_interval_height)/2.f, 0.5f, 0.5f, 1, 1, 0, -1);
+						g.drawImagef(tabImages[1], tab_x + j*(tabImages[0].width()+tab_interval_width) -(tabImages[0].width()*line + tab_interval_width*(line-1))/2.f, tab_y + i*(tabImages[0].height()+tab_interval_height)-(tabImages[0].height()*row + tab_interval_height*(row-1))/2.f, 0.5f, 0.5f, 1, 1, 0, -1);
 					} 
 				} 
 			} 

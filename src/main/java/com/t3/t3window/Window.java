@@ -105,8 +105,9 @@ public abstract class Window {
 			log.e("add Child fail!!!");
 		} else{
 			if (child.handle() == -1){
-				d_child.add(d_winMgr.addWindow(child));
+				d_winMgr.addWindow(child);
 			}
+			d_child.add(child.handle());
 			child.d_father = this;
 			d_sorting = true;
 		}
@@ -182,7 +183,7 @@ public abstract class Window {
 		update_actoin(d_action.getActionDate(), d_action.getComboAction());
 
 		d_isPlayActoin = false;
-		action_end(comb.getID());
+		window_action_end(comb.getID());
 	}
 
 	public void focus_add(int handle) {
@@ -824,14 +825,15 @@ public abstract class Window {
 			d_winMgr.removeWindow(d_handle);
 			break;
 		case WINDOW_EVENT_EXIT:
-			// a running show/hide action is completed at once
+			// a running show/hide action is completed at once; finishAction ends it as its last
+			// frame would, so show(false) and hide(false) find nothing left to do
 			if (isPlayActoin()) {
+				finishAction();
 				if (d_action.getComboAction().getID() == d_show_action_id) {
 					show(false);
 				} else if (d_action.getComboAction().getID() == d_stop_action_id) {
 					hide(false);
 				}
-				finishAction();
 			}
 			break;
 		default:

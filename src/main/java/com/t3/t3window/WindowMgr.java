@@ -76,6 +76,7 @@ public class WindowMgr {
             pWindow.event_signal(11);
 
             d_window.set(handle,null);
+            pWindow.d_handle = -1;
             // Removing the same handle twice does nothing the second time because the slot is
             // already null.
             d_null_window.add(handle);

@@ -43,6 +43,28 @@ public class EngineRulesTest {
 	}
 
 	@Test
+	public void unlimitedAndSpeededTimersReportTheirTimeAndStayPaused() {
+		TimerMgr timers = new TimerMgr();
+		TimerClock.set(timers, 1000);
+		int open = timers.request_timer();
+		timers.timer_start(open);
+		TimerClock.set(timers, 1300);
+		assertEquals(300, timers.timer_getRunTime(open));
+
+		int fast = timers.request_timer();
+		timers.timer_start(fast, 10000);
+		TimerClock.set(timers, 2300);
+		timers.timer_setPlaySpeed(fast, 2);
+		TimerClock.set(timers, 2800);
+		assertEquals(2000, timers.timer_getRunTime(fast));
+		timers.timer_pause(fast);
+		assertEquals(2000, timers.timer_getRunTime(fast));
+		timers.timer_setPlaySpeed(fast, 1);
+		TimerClock.set(timers, 3800);
+		assertEquals(2000, timers.timer_getRunTime(fast));
+	}
+
+	@Test
 	public void comboActionPlaysToItsEndAndFinishes() {
 		ComboAction combo = t3.cactMgr.create(true);
 		combo.addAction(Move.To(0, 0, 100, 200, 1000, 0));

@@ -111,12 +111,14 @@ public class GLRender {
 			// The matrix is applied to the vertices on the CPU, so the model view stays at
 			// identity.
 			gl.glLoadIdentity();
-			float[] vert = new float[12];
+			float[] vert = new float[18];
 			Vector2 ans = new Vector2();
-			for(int i = 0; i < 12; i += 2){
+			// six vertices of x, y, z: x and y go through the matrix, z is kept
+			for(int i = 0; i < 18; i += 3){
 				mat.Multiply(mat, new Vector2(img.d_triggerBuffer.get(i), img.d_triggerBuffer.get(i + 1)), ans);
 				vert[i] = ans.d_x;
 				vert[i + 1] = ans.d_y;
+				vert[i + 2] = img.d_triggerBuffer.get(i + 2);
 			}
 			FloatBuffer triggerBuffer = Tools.floatToBuffer(vert);
 			gl.glColor4f(d_colour.d_red*d_colour.d_alpha, d_colour.d_green*d_colour.d_alpha, d_colour.d_blue*d_colour.d_alpha, d_colour.d_alpha);
@@ -184,8 +186,8 @@ public class GLRender {
 				x2, y2, 0
 		};
 		FloatBuffer verBuffer = Tools.floatToBuffer(vert);
-		// The colour is not premultiplied here, unlike in the image draws.
-		gl.glColor4f(d_colour.d_red, d_colour.d_green, d_colour.d_blue, d_colour.d_alpha);
+		// The colour is premultiplied, as in the image draws.
+		gl.glColor4f(d_colour.d_red*d_colour.d_alpha, d_colour.d_green*d_colour.d_alpha, d_colour.d_blue*d_colour.d_alpha, d_colour.d_alpha);
 		gl.glLineWidth(nWidth);
 		gl.glVertexPointer(3, gl.GL_FLOAT, 0, verBuffer);
 		gl.glDrawArrays(gl.GL_LINES, 0, 2);

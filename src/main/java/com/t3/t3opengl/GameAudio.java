@@ -100,9 +100,9 @@ public class GameAudio {
     	String currentPath;
     	// Leading slashes are removed and one trailing slash is ensured. For example, "/res"
     	// becomes "res/".
-    	if(srcPath != "") {
+    	if(!srcPath.isEmpty()) {
         	
-	    	while (srcPath.charAt(0) == '/')
+	    	while (srcPath.length() > 0 && srcPath.charAt(0) == '/')
 	    		srcPath = srcPath.substring(1);    	
 	    	
 	    	if(srcPath.length() >= 1) {
@@ -176,6 +176,7 @@ public class GameAudio {
 				// SoundPool loads in the background. A play issued before loading finishes may
 				// return 0, which playSfx logs.
 				Integer sfxIndex = sfxPool.load(sfxDesc, 1);
+				sfxDesc.close();
 				
 				int j = soundFileNames[i].lastIndexOf('.');
 		    	if(j > 0) soundFileNames[i] = soundFileNames[i].substring(0,j);
@@ -229,7 +230,7 @@ public class GameAudio {
     
 	public void release() {
 
-    	for(int i = 0; i < sndPlayerMap.size(); i++){
+    	for(int i = 0; i < sndPlayer.length; i++){
     		if(sndPlayer[i] != null) {
     			sndPlayer[i].release();
     			sndPlayer[i] = null;

@@ -22,8 +22,7 @@ public class ImageMgr {
 	}
 	
 	/**
-	 * The id is never read; only the first entry in HashMap iteration order is reloaded, and that
-	 * order is not insertion order.
+	 * Reloads the id-th entry in HashMap iteration order, which is not insertion order.
 	 */
 	public void againLoad(int id) {
 		Iterator<?> iter = d_imageset.entrySet().iterator();
@@ -31,7 +30,7 @@ public class ImageMgr {
 		while(iter.hasNext()) {
 			@SuppressWarnings("unchecked")
 			Map.Entry<String, Imageset> entry = (Map.Entry<String, Imageset>) iter.next();
-			if(i==0) {
+			if(i==id) {
 				Imageset imageset = (Imageset) entry.getValue();
 				imageset.againLoadTexture();
 			}

@@ -484,6 +484,7 @@ public abstract class MainGame extends Activity implements GLSurfaceView.Rendere
 		d_sceneManager.hide(true);
 		log.e("onPause");
 		super.onPause();
+		glView.onPause();
 
 		Pause();
 	}
@@ -493,6 +494,7 @@ public abstract class MainGame extends Activity implements GLSurfaceView.Rendere
 
 		log.e("onResume");
 		super.onResume();
+		glView.onResume();
 
 		d_sceneManager.show(true);
 		d_sceneManager.set_state(1);

@@ -62,15 +62,15 @@ public class TextMgr {
 		}
 		// The image is created even when the texture is full, in which case pos stays 0 and it
 		// points at row 0.
-		imset.createImage(str, 0, height *pos, nameLength * height, height);
+		imset.createImage(str, 0, height *pos, nameLength * width, height);
 		bitmap.eraseColor(0x00FFFFFF);
 	}
 
 	public void del(String str_name) {
 		for(int i=0;i<name.size();i++)
 			if(name.get(i).equals(str_name) ){
-				// The freed row index is queued for reuse by the next addTexture.
-				del.add(i);
+				// The freed row, where the name's image starts, is queued for reuse by the next addTexture.
+				del.add((int) (imset.getImage(str_name).d_position.d_y / height));
 				name.remove(i);
 				imset.deleteImage(str_name);
 				break;

@@ -201,8 +201,12 @@ public class TimerMgr {
 				if(TimerDate.STATE_PAUSE == td.d_state)
 				{
 					// While paused, d_end holds the pause moment, so run time is frozen at the
-					// elapsed time before the pause.
+					// elapsed time before the pause, scaled by the speed as below.
 					runTime = (int)(td.d_end - td.d_start);
+					if(1.0f != td.d_speed)
+					{
+						runTime = (int)((float)td.d_quickenTime + (float)(runTime - td.d_quickenTime) *td. d_speed);
+					}
 				}
 				else
 				{
@@ -215,9 +219,8 @@ public class TimerMgr {
 						runTime = (int)((float)td.d_quickenTime + (float)(runTime - td.d_quickenTime) *td. d_speed);
 					}
 
-					// An unlimited keep of -1 never moves the state to overtime, but any positive
-					// run time still clamps the result to -1 here.
-					if (runTime >= td.d_keep)//大于预定时间
+					// An unlimited keep of -1 never moves the state to overtime or clamps the run time.
+					if (-1 != td.d_keep && runTime >= td.d_keep)//大于预定时间
 					{
 						if (-1 != td.d_keep)
 						{
@@ -344,9 +347,15 @@ public class TimerMgr {
 			{
 				// Freezes the run time so far as the base for the new speed, then restarts from
 				// it, so only later time is scaled.
+				boolean paused = TimerDate.STATE_PAUSE == td.d_state;
 				td.d_quickenTime = timer_getRunTime(id);//提速以前已经运行的时间
 				timer_setRunTime(id,(int)td.d_quickenTime);
 				td.d_speed = speed;
+				// setRunTime restarts the timer, so a paused one is paused again
+				if(paused)
+				{
+					timer_pause(id);
+				}
 			}
 		}
 	}

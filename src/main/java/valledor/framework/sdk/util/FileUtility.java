@@ -48,10 +48,10 @@ public class FileUtility
     public static boolean chmod(String path, int mode)
     {
         boolean result = true;
-        String cmd = "chmod " + mode +" " + path;
+        String[] cmd = { "chmod", String.valueOf(mode), path };
         try
         {
-            Runtime.getRuntime().exec(cmd);
+            result = Runtime.getRuntime().exec(cmd).waitFor() == 0;
         }
         catch (Exception e)
         {
@@ -143,7 +143,7 @@ public class FileUtility
             }
             else
             {
-                file.getParentFile().mkdirs();
+                file.getAbsoluteFile().getParentFile().mkdirs();
             }
             boolean isCreated = false;
             try
@@ -172,7 +172,7 @@ public class FileUtility
             }
             else
             {
-                file.getParentFile().mkdirs();
+                file.getAbsoluteFile().getParentFile().mkdirs();
             }
             boolean isCreated = false;
             try
@@ -299,8 +299,13 @@ public class FileUtility
                 // One spare byte lets the read reveal that the file holds more than maxLength
                 // bytes, which is how truncation is detected.
                 byte[] buf = new byte[maxLength + 1];
-                // A single read call; it is not repeated if it returns fewer bytes than asked.
-                int len = in.read(buf);
+                // Reads are repeated until the buffer is full or the file ends.
+                int len = 0;
+                int count;
+                while (len < buf.length && (count = in.read(buf, len, buf.length - len)) > 0)
+                {
+                    len += count;
+                }
 
                 if (len <= 0)
                 {
@@ -462,10 +467,13 @@ public class FileUtility
                         if (!copyFile(zf.getInputStream(ze), targetFile, buf)) {
                             sLogger.d("unzip().copy erroe:" + name);
                             targetFile.delete();
+                            targetFile = null;
                         }
                         break;
                     }
                 }
+                // closes the entry stream too
+                zf.close();
             }
         }
         return targetFile;
@@ -507,6 +515,8 @@ public class FileUtility
                         }
                     }
                 }
+                // closes the entry streams too
+                zf.close();
             }
         }
         return retList;
@@ -521,25 +531,33 @@ public class FileUtility
                 BufferedInputStream bin = new BufferedInputStream(in);
                 ZipInputStream zin = new ZipInputStream(bin);
 
-                do {
-                    ZipEntry ze = zin.getNextEntry();
-                    if (ze == null) {
-                        break;
-                    }
-                    String name = ze.getName();
-                    File tmpFile = new File(targetPath, name);
-                    if (!isInsideDir(targetPath, tmpFile)) {
-                        sLogger.d("unzip().invalid entry:" + name);
-                        continue;
-                    }
-                    // ZipInputStream reports end-of-stream at the end of each entry, so this
-                    // copies just the current entry.
-                    if (!copyFile(zin, tmpFile, buf)) {
-                        sLogger.d("unzip().copy erroe:" + name);
-                        tmpFile.delete();
-                    }
-                } while (true);
-                zin.close();
+                try {
+                    do {
+                        ZipEntry ze = zin.getNextEntry();
+                        if (ze == null) {
+                            break;
+                        }
+                        String name = ze.getName();
+                        File tmpFile = new File(targetPath, name);
+                        if (!isInsideDir(targetPath, tmpFile)) {
+                            sLogger.d("unzip().invalid entry:" + name);
+                            continue;
+                        }
+                        // a directory entry becomes a directory, for the entries inside it
+                        if (ze.isDirectory()) {
+                            tmpFile.mkdirs();
+                            continue;
+                        }
+                        // ZipInputStream reports end-of-stream at the end of each entry, so this
+                        // copies just the current entry.
+                        if (!copyFile(zin, tmpFile, buf)) {
+                            sLogger.d("unzip().copy erroe:" + name);
+                            tmpFile.delete();
+                        }
+                    } while (true);
+                } finally {
+                    zin.close();
+                }
             }
         }
     }
@@ -556,6 +574,7 @@ public class FileUtility
                 while ((count = fi.read(buf)) != -1) {
                     zout.write(buf, 0, count);
                 }
+                fi.close();
                 zout.closeEntry();
             } else {
                 String[] fileList = file.list();

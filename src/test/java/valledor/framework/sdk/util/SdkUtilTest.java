@@ -8,9 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.nio.file.attribute.PosixFilePermissions;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,6 +66,41 @@ public class SdkUtilTest {
 			Thread.sleep(20);
 		}
 		assertEquals(PosixFilePermissions.fromString("rw-------"), Files.getPosixFilePermissions(src.toPath()));
+	}
+
+	/** How many of this process's descriptors are open on the file. */
+	static long openOn(File file) throws Exception {
+		try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			return fds.filter(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).toString().equals(file.getPath());
+				} catch (Exception e) {
+					return false;
+				}
+			}).count();
+		}
+	}
+
+	@Test
+	public void archivesExtractWithTheirFoldersAndAreClosed() throws Exception {
+		File zip = new File(dir.getRoot(), "a.zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			out.putNextEntry(new ZipEntry("d/"));
+			out.putNextEntry(new ZipEntry("d/x.txt"));
+			out.write("x".getBytes(StandardCharsets.UTF_8));
+			out.putNextEntry(new ZipEntry("y.txt"));
+			out.write("y".getBytes(StandardCharsets.UTF_8));
+		}
+		File all = dir.newFolder("all");
+		FileUtility.unzip(zip.getPath(), all.getPath());
+		assertEquals("x", FileUtility.readTextFile(new File(all, "d/x.txt"), 0, null));
+		assertEquals("y", FileUtility.readTextFile(new File(all, "y.txt"), 0, null));
+
+		File one = FileUtility.unzip(zip.getPath(), dir.newFolder("one").getPath(), "Y.TXT");
+		assertEquals("y", FileUtility.readTextFile(one, 0, null));
+		assertEquals(0, openOn(zip));
+		assertEquals(1, FileUtility.unzip(zip.getPath(), dir.newFolder("some").getPath(), new String[] { "x" }).size());
+		assertEquals(0, openOn(zip));
 	}
 
 	@Test

@@ -230,7 +230,7 @@ public class GameAudio {
     
 	public void release() {
 
-    	for(int i = 0; i < sndPlayer.length; i++){
+    	for(int i = 0; sndPlayer != null && i < sndPlayer.length; i++){
     		if(sndPlayer[i] != null) {
     			sndPlayer[i].release();
     			sndPlayer[i] = null;

@@ -201,34 +201,27 @@ public class TimerMgr {
 				if(TimerDate.STATE_PAUSE == td.d_state)
 				{
 					// While paused, d_end holds the pause moment, so run time is frozen at the
-					// elapsed time before the pause, scaled by the speed as below.
+					// elapsed time before the pause.
 					runTime = (int)(td.d_end - td.d_start);
-					if(1.0f != td.d_speed)
-					{
-						runTime = (int)((float)td.d_quickenTime + (float)(runTime - td.d_quickenTime) *td. d_speed);
-					}
 				}
 				else
 				{
 					runTime = (int)(listTime - td.d_start);
-					if(1.0f != td.d_speed)
-					{	
-						// Time before d_quickenTime runs at normal rate and later time is scaled,
-						// e.g. a quicken of 1000, a raw 3000 and a speed of 2 give 1000 + 2000*2 =
-						// 5000.
-						runTime = (int)((float)td.d_quickenTime + (float)(runTime - td.d_quickenTime) *td. d_speed);
-					}
+				}
+				if(1.0f != td.d_speed)
+				{	
+					// Time before d_quickenTime runs at normal rate and later time is scaled,
+					// e.g. a quicken of 1000, a raw 3000 and a speed of 2 give 1000 + 2000*2 =
+					// 5000. This holds while paused too.
+					runTime = (int)((float)td.d_quickenTime + (float)(runTime - td.d_quickenTime) *td. d_speed);
+				}
 
-					// An unlimited keep of -1 never moves the state to overtime or clamps the run time.
-					if (-1 != td.d_keep && runTime >= td.d_keep)//大于预定时间
-					{
-						if (-1 != td.d_keep)
-						{
-							td.d_state = TimerDate.STATE_OVERTIME;//超时了
-						}
-
-						runTime = td.d_keep;
-					}
+				// A paused run time is left as it stands; an unlimited keep of -1 never moves the
+				// state to overtime or clamps the run time.
+				if (TimerDate.STATE_PAUSE != td.d_state && -1 != td.d_keep && runTime >= td.d_keep)//大于预定时间
+				{
+					td.d_state = TimerDate.STATE_OVERTIME;//超时了
+					runTime = td.d_keep;
 				}
 				return runTime;
 			}

@@ -825,15 +825,9 @@ public abstract class Window {
 			d_winMgr.removeWindow(d_handle);
 			break;
 		case WINDOW_EVENT_EXIT:
-			// a running show/hide action is completed at once; finishAction ends it as its last
-			// frame would, so show(false) and hide(false) find nothing left to do
+			// a running show/hide action is completed at once, ending as its last frame would
 			if (isPlayActoin()) {
 				finishAction();
-				if (d_action.getComboAction().getID() == d_show_action_id) {
-					show(false);
-				} else if (d_action.getComboAction().getID() == d_stop_action_id) {
-					hide(false);
-				}
 			}
 			break;
 		default:

@@ -112,7 +112,7 @@ public class SharedDataManager{
 							boolean isPeerValid = PackageUtil.isSignatureMatched(mContext, mPeerPkgName, remoteDigest);
 							
 							if(isPeerValid){
-
+					
 								if( null != mPeerValidationListener ){
 									mPeerValidationListener.peerValidation(PEER_VALIDE);
 								}
@@ -323,23 +323,23 @@ public class SharedDataManager{
 					}
 				}
 			}
-			}
-			return seekerCheckResult;
-			}
-
-			private boolean isSocketOfPid(int pid, String inode){
-				String[] fds = new File("/proc/" + pid + "/fd").list();
-				for( int j = 0; null != fds && j < fds.length; ++ j ){
-					try {
-						if( ("socket:[" + inode + "]").equals(Files.readSymbolicLink(Paths.get("/proc/" + pid + "/fd/" + fds[j])).toString()) ){
-							return true;
-						}
-					} catch (IOException e) {
-						// the descriptor was closed meanwhile
-					}
+		}
+		return seekerCheckResult;
+	}
+	
+	private boolean isSocketOfPid(int pid, String inode){
+		String[] fds = new File("/proc/" + pid + "/fd").list();
+		for( int j = 0; null != fds && j < fds.length; ++ j ){
+			try {
+				if( ("socket:[" + inode + "]").equals(Files.readSymbolicLink(Paths.get("/proc/" + pid + "/fd/" + fds[j])).toString()) ){
+					return true;
 				}
-				return false;
+			} catch (IOException e) {
+				// the descriptor was closed meanwhile
 			}
+		}
+		return false;
+	}
 	
 	/**
 	 * get the package of the sender peer if the pid owns the port

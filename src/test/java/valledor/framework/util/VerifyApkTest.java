@@ -27,8 +27,8 @@ public class VerifyApkTest {
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
 
-	static String sha1(String text) throws Exception {
-		return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA1").digest(text.getBytes(StandardCharsets.UTF_8)));
+	static String base64Digest(String algorithm, String text) throws Exception {
+		return Base64.getEncoder().encodeToString(MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8)));
 	}
 
 	File jar(String classesText) throws Exception {
@@ -36,7 +36,7 @@ public class VerifyApkTest {
 		manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
 		for (String name : new String[] { "classes.dex", "res/a.xml" }) {
 			Attributes digest = new Attributes();
-			digest.putValue("SHA1-Digest", sha1(name + " content"));
+			digest.putValue("SHA1-Digest", base64Digest("SHA1", name + " content"));
 			manifest.getEntries().put(name, digest);
 		}
 		File file = dir.newFile();
@@ -100,12 +100,8 @@ public class VerifyApkTest {
 			manifest = new String(jar.getInputStream(jar.getEntry(JarFile.MANIFEST_NAME)).readAllBytes(), StandardCharsets.UTF_8);
 		}
 		File tampered = copy(signed, "classes.dex", "classes.dex tampered");
-		String rewritten = manifest.replace(sha256("classes.dex content"), sha256("classes.dex tampered"))
-				.replace(sha1("classes.dex content"), sha1("classes.dex tampered"));
+		String rewritten = manifest.replace(base64Digest("SHA-256", "classes.dex content"), base64Digest("SHA-256", "classes.dex tampered"))
+				.replace(base64Digest("SHA1", "classes.dex content"), base64Digest("SHA1", "classes.dex tampered"));
 		assertFalse(VerifyApk.checkDigests(copy(tampered, JarFile.MANIFEST_NAME, rewritten).getPath()));
-	}
-
-	static String sha256(String text) throws Exception {
-		return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
 	}
 }

@@ -23,12 +23,11 @@ public class pass {
 		if(tt.mode==2){
 			time++;
 			
-			// The "/1" divisors leave every interval as written; here an npc of type 9 every 40
-			// updates.
-			if(time%(int)(40/1)==0){
+			// An npc of type 9 every 40 updates.
+			if(time%40==0){
 				tt.npcmng.Create(9, 0, 0);
 			}
-			if(time%(int)(300/1)==0){
+			if(time%300==0){
 				tt.npcmng.Create(10, 0, 0);
 			}
 			
@@ -157,7 +156,7 @@ public class pass {
 			
 			// The boss can appear only on multiples of 5000 at phase 5 or later, and only when
 			// neither boss nor Zhuazi is present.
-			if(time%5000/1==0&&tt.phase>=5){
+			if(time%5000==0&&tt.phase>=5){
 				if(tt.bss==null&&tt.zhuazi==null){
 				tt.bss=new boss();
 				}
@@ -167,7 +166,7 @@ public class pass {
 			// the coin, type 9, 10 and 12 spawns still run.
 			if(tt.bss==null){
 				
-				if(tt.phase>=4f&&time%(int)(3000/1)==0){
+				if(tt.phase>=4f&&time%3000==0){
 					if(tt.zhuazi==null){
 					tt.zhuazi=new Zhuazi();
 					}
@@ -175,7 +174,7 @@ public class pass {
 			
 			switch(tt.phase){
 			case 1:
-				if(time%(int)(130/1)==0){
+				if(time%130==0){
 					// Math.abs(r.nextInt()%3)+1 gives type 1, 2 or 3; type 2 always also brings an
 					// npc of type 11.
 					typeOfNpc=Math.abs(r.nextInt()%3)+1;
@@ -186,7 +185,7 @@ public class pass {
 				}
 				break;
 			case 2:
-				if(time%(int)(115/1)==0){
+				if(time%115==0){
 					typeOfNpc=Math.abs(r.nextInt()%3)+1;
 					tt.npcmng.Create(typeOfNpc, 0, 0);
 					if(typeOfNpc==2){
@@ -195,7 +194,7 @@ public class pass {
 				}
 				break;
 			case 3:
-				if(time%(int)(110/1)==0){
+				if(time%110==0){
 					typeOfNpc=Math.abs(r.nextInt()%3)+1;
 					tt.npcmng.Create(typeOfNpc, 0, 0);
 					if(typeOfNpc==2){
@@ -204,7 +203,7 @@ public class pass {
 				}
 				break;
 			case 4:
-				if(time%(int)(100/1)==0){
+				if(time%100==0){
 					// From phase 4 on, a result of 1 spawns type 7 instead, a 1-in-5 chance here
 					// and 1-in-6 in later phases.
 					JustFor_npc_ci=Math.abs(r.nextInt()%5)+1;
@@ -220,7 +219,7 @@ public class pass {
 				}
 				break;
 			case 5:
-				if(time%(int)(90/1)==0){
+				if(time%90==0){
 					JustFor_npc_ci=Math.abs(r.nextInt()%6)+1;
 					if(JustFor_npc_ci==1){
 						tt.npcmng.Create(7, 0, 0);
@@ -235,7 +234,7 @@ public class pass {
 				}
 				break;
 			case 6:
-				if(time%(int)(85/1)==0){
+				if(time%85==0){
 					JustFor_npc_ci=Math.abs(r.nextInt()%6)+1;
 					if(JustFor_npc_ci==1){
 						tt.npcmng.Create(7, 0, 0);
@@ -249,7 +248,7 @@ public class pass {
 				}
 				break;
 			case 7:
-				if(time%(int)(80/1)==0){
+				if(time%80==0){
 					JustFor_npc_ci=Math.abs(r.nextInt()%6)+1;
 					if(JustFor_npc_ci==1){
 							tt.npcmng.Create(7, 0, 0);
@@ -263,7 +262,7 @@ public class pass {
 				}
 				break;
 			case 8:
-				if(time%(int)(75/1)==0){
+				if(time%75==0){
 					JustFor_npc_ci=Math.abs(r.nextInt()%6)+1;
 					if(JustFor_npc_ci==1){
 						tt.npcmng.Create(7, 0, 0);
@@ -278,12 +277,12 @@ public class pass {
 				
 				// Phase 8 adds extra type 12 spawns every 350 updates on top of the one every
 				// 1000.
-				if(time%(int)(350/1)==0){
+				if(time%350==0){
 					tt.npcmng.Create(12, 0, 0);
 				}
 				break;
 			case 9:
-				if(time%(int)(70/1)==0){
+				if(time%70==0){
 					JustFor_npc_ci=Math.abs(r.nextInt()%6)+1;
 					if(JustFor_npc_ci==1){
 						tt.npcmng.Create(7, 0, 0);

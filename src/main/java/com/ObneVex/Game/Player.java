@@ -43,7 +43,7 @@ public class Player extends HitObject{
     public static int hp = 1;
     public static FrameSequence fs_die;
     public static boolean hadToRevive;
-    int typeOfJumoSfx = 0;
+    int typeOfJumpSfx = 0;
     Random r = new Random();
     public boolean dieRight = false;
     public boolean dieLeft = false;
@@ -472,12 +472,12 @@ public class Player extends HitObject{
         fa2.playFrameSequence(fs_jump);
         // nextInt() can be negative, so the remainder lies in -2..2; Math.abs folds it to 0..2,
         // giving one of three jump sounds.
-        typeOfJumoSfx = Math.abs(r.nextInt()%3);
-        if(typeOfJumoSfx == 0) {
+        typeOfJumpSfx = Math.abs(r.nextInt()%3);
+        if(typeOfJumpSfx == 0) {
             t3.gameAudio.playSfx("jump_1");
-        }else if(typeOfJumoSfx == 1){
+        }else if(typeOfJumpSfx == 1){
             t3.gameAudio.playSfx("jump_2");
-        }else if (typeOfJumoSfx == 2){
+        }else if (typeOfJumpSfx == 2){
             t3.gameAudio.playSfx("jump_3");
         }
     }
@@ -488,7 +488,7 @@ public class Player extends HitObject{
         if(!tt.huoJian) {
             // Hit checks run before the hp test, so a hit in this frame starts the death handling
             // in the same frame.
-            tt.npcmng.hitChedk(this);
+            tt.npcmng.hitCheck(this);
             if(tt.zhuazi != null) {
                 tt.zhuazi.hitCheck(this);
             }
@@ -535,7 +535,7 @@ public class Player extends HitObject{
                     // repeat on every later frame.
                     if(yOfDie >= 850){
                         t3.sceneMgr.getScene("game").hide(true);
-                        Main.date.fastPutFloat("hightest", tt.hightest);
+                        Main.data.fastPutFloat("hightest", tt.hightest);
                     }
                     fa_die.upDate();
                 }

@@ -29,7 +29,7 @@ public class Player2 extends HitObject {
 	public static int RIGHT = 4;
 	public static int LEFT = 5;
 	public static int hp = 1;
-	int typeOfJumoSfx = 0; // 跳跃音效变化
+	int typeOfJumpSfx = 0; // 跳跃音效变化
 	Random r = new Random();
 	public boolean dieRight = false;
 	public boolean dieLeft = false;
@@ -240,12 +240,12 @@ public class Player2 extends HitObject {
 		fa2.playFrameSequence(fs_jump);
 		// Math.abs of the remainder keeps the index in 0..2; a negative nextInt gives a remainder
 		// of -2..0.
-		typeOfJumoSfx = Math.abs(r.nextInt() % 3);
-		if (typeOfJumoSfx == 0) {
+		typeOfJumpSfx = Math.abs(r.nextInt() % 3);
+		if (typeOfJumpSfx == 0) {
 			t3.gameAudio.playSfx("jump_1");
-		} else if (typeOfJumoSfx == 1) {
+		} else if (typeOfJumpSfx == 1) {
 			t3.gameAudio.playSfx("jump_2");
-		} else if (typeOfJumoSfx == 2) {
+		} else if (typeOfJumpSfx == 2) {
 			t3.gameAudio.playSfx("jump_3");
 		}
 	}
@@ -260,7 +260,7 @@ public class Player2 extends HitObject {
 	 */
 	public void upDate() {
 		if (!tt.huoJian) {
-			tt.npcmng.hitChedk(this);
+			tt.npcmng.hitCheck(this);
 			if (tt.zhuazi != null) {
 				tt.zhuazi.hitCheck(this);
 			}
@@ -296,7 +296,7 @@ public class Player2 extends HitObject {
 				// saved. This repeats every frame until the scene stops updating.
 				if (yOfDie >= 850) {
 					t3.sceneMgr.getScene("game").hide(true);
-					Main.date.fastPutFloat("hightest", tt.hightest);
+					Main.data.fastPutFloat("hightest", tt.hightest);
 				}
 				fa_die.upDate();
 			} else {

@@ -21,7 +21,7 @@ public class BackGround extends Layer {
 	FrameAnimation frameAnimation;
 	float x,y;
 	float xOfBg,xOfMoon,xOfStar1,xOfStar2,xOfStar3,xOfStar4;
-	float yOfMoom,yOfStar1,yOfStar2,yOfStar3,yOfStar4,yOfBolll,yOfCloud;
+	float yOfMoon,yOfStar1,yOfStar2,yOfStar3,yOfStar4,yOfBall,yOfCloud;
 	public static boolean bg2True;
 	
 	public BackGround(float anchorX, float anchorY, float width,
@@ -35,12 +35,12 @@ public class BackGround extends Layer {
 		xOfStar2 = 200;
 		xOfStar3 = 300;
 		xOfStar4 = 200;
-		yOfMoom = 200;
+		yOfMoon = 200;
 		yOfStar1 = 100;
 		yOfStar2 = 400;
 		yOfStar3 = 600;
 		yOfStar4 = -100;
-		yOfBolll = 610;
+		yOfBall = 610;
 		yOfCloud = -300;
 		frameAnimation = new FrameAnimation();
 		frameAnimation.setMode(3);
@@ -64,9 +64,9 @@ public class BackGround extends Layer {
 		g.drawImagef(t3.image("star2"),  xOfStar2,yOfStar2, 0.5f,0.5f, 1f,1f, 0, 0xffffffff);
 		g.drawImagef(t3.image("star1"),  xOfStar1,yOfStar1, 0.5f,0.5f, 1f,1f, 0, 0xffffffff);
 		g.drawImagef(t3.image("star4"),  xOfStar4,yOfStar4, 0.5f,0.5f, 1f,1f, 0, 0xffffffff);
-		g.drawImagef(t3.image("moon"),  xOfMoon,yOfMoom, 0.5f,0.5f, 1f,1f, 0, 0xffffffff);
+		g.drawImagef(t3.image("moon"),  xOfMoon,yOfMoon, 0.5f,0.5f, 1f,1f, 0, 0xffffffff);
 		g.drawImagef(t3.image("cloud"), 240,yOfCloud, 0.5f,0.5f, 1f,1f, 0, 0xffffffff);
-		g.drawImagef(t3.image("bollll"), 240,yOfBolll, 0.5f,0.5f, 1f,1f, 0, 0xffffffff);
+		g.drawImagef(t3.image("bollll"), 240,yOfBall, 0.5f,0.5f, 1f,1f, 0, 0xffffffff);
 		tt.bg.paint(g);
 	}
 	
@@ -76,9 +76,9 @@ public class BackGround extends Layer {
 		tt.bg.upDate();
 		// Each body drifts down at its own rate per millisecond. Once it passes y = 900 it
 		// respawns at y = -100 with a random x from 0 to 479.
-		yOfMoom += 0.08f * MainGame.lastTime();
-		if (yOfMoom > 900) {
-			yOfMoom = -100;
+		yOfMoon += 0.08f * MainGame.lastTime();
+		if (yOfMoon > 900) {
+			yOfMoon = -100;
 			xOfMoon = Math.abs(random.nextInt()%480);
 		}
 		yOfStar1 += 0.004f * MainGame.lastTime();
@@ -102,7 +102,7 @@ public class BackGround extends Layer {
 			xOfStar4 = Math.abs(random.nextInt()%480);
 		}
 		// This one has no wrap, so it keeps moving down without bound.
-		yOfBolll += 0.010f * MainGame.lastTime();
+		yOfBall += 0.010f * MainGame.lastTime();
 		// Moves 1 px per ms. From -300 it reaches the 20000 reset after about 20 seconds, then
 		// restarts at -500.
 		yOfCloud += 1 * MainGame.lastTime();

@@ -92,7 +92,7 @@ public class Game extends Scene {
 		
 		// Applies the position from the previous frame, so a shake step shows one frame late.
 		setPosition(x, y);
-		if(tt.Shakee){
+		if(tt.shake){
 			if(status==0){
 				x-=moveLength;
 				// Each leg runs until the offset passes the centre by one step, so with moveLength
@@ -133,11 +133,11 @@ public class Game extends Scene {
 					// runs two.
 					if(shaketime>=2){
 						shaketime = 0;
-						tt.Shakee = false;
+						tt.shake = false;
 					}
 				}
 			}
-		}else if(!tt.Shakee){
+		}else if(!tt.shake){
 			x = 240;
 			y = 400;
 		}
@@ -209,7 +209,7 @@ public class Game extends Scene {
 				if(tt.hightestOfTimeMode<=tt.hightOfTimeMode){
 					tt.hightestOfTimeMode=tt.hightOfTimeMode;
 				}
-				Main.date.fastPutFloat("hightestOfTimeMode", tt.hightestOfTimeMode);
+				Main.data.fastPutFloat("hightestOfTimeMode", tt.hightestOfTimeMode);
 			}
 		}else if(tt.mode==2){
 			if(tt.playerJiaSu){
@@ -312,12 +312,12 @@ public class Game extends Scene {
 			tt.hight5 = tt.hight;
 			
 		}
-		// Saved here, since the title reloads the ranking from Main.date when it is entered.
-		Main.date.putFloat("hight2", tt.hight2);
-		Main.date.putFloat("hight3", tt.hight3);
-		Main.date.putFloat("hight4", tt.hight4);
-		Main.date.putFloat("hight5", tt.hight5);
-		Main.date.commit();
+		// Saved here, since the title reloads the ranking from Main.data when it is entered.
+		Main.data.putFloat("hight2", tt.hight2);
+		Main.data.putFloat("hight3", tt.hight3);
+		Main.data.putFloat("hight4", tt.hight4);
+		Main.data.putFloat("hight5", tt.hight5);
+		Main.data.commit();
 	}
 	
 

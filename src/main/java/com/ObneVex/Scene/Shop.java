@@ -29,8 +29,8 @@ public class Shop extends Scene {
 	float yOfStar2;
 	float yOfStar3;
 	float yOfStar4;
-	float yOfMoom;
-	float yOfBolll;
+	float yOfMoon;
+	float yOfBall;
 	Random random;
 	int status;
 	int statusOfStar1;
@@ -63,7 +63,7 @@ public class Shop extends Scene {
 		yOfStar2 = 400;
 		yOfStar3 = 600;
 		yOfStar4 = 700;
-		yOfBolll = 610;
+		yOfBall = 610;
 		statusOfStar4 = statusOfStar3 = statusOfStar2 = statusOfStar1 = 0;
 
 		// The buttons added here last for the whole scene. The buy and skin buttons are added in
@@ -201,7 +201,7 @@ public class Shop extends Scene {
 	public void paint(Graphics graphics) {
 		graphics.drawImagef(t3.image("backGround"), 0, 0, 0f, 0f, 1f,
 				1f, 0, -1);
-		graphics.drawImagef(t3.image("moon"), xOfMoon, yOfMoom, 0.5f, 0.5f,
+		graphics.drawImagef(t3.image("moon"), xOfMoon, yOfMoon, 0.5f, 0.5f,
 				1f, 1f, 0, -1);
 		graphics.drawImagef(t3.image("star1"), xOfStar1, yOfStar1, 0.5f,
 				0.5f, 1f, 1f, 0, -1);
@@ -211,7 +211,7 @@ public class Shop extends Scene {
 				0.5f, 1f, 1f, 0, -1);
 		graphics.drawImagef(t3.image("star4"), xOfStar4, yOfStar4, 0.5f,
 				0.5f, 1f, 1f, 0, -1);
-		graphics.drawImagef(t3.image("bollll"), 240, yOfBolll, 0.5f,
+		graphics.drawImagef(t3.image("bollll"), 240, yOfBall, 0.5f,
 				0.5f, 1f, 1f, 0, -1);
 		graphics.drawImagef(t3.image("shopBg"), 240, 400, 0.5f,
 				0.5f, 1f, 1f, 0, -1);
@@ -332,13 +332,13 @@ public class Shop extends Scene {
 		// The ball bobs between 610 and 620. Each bound flips the direction, and it may overshoot
 		// by one frame's step.
 		if (status == 0) {
-			yOfBolll += 0.005f * MainGame.lastTime();
-			if (yOfBolll >= 620) {
+			yOfBall += 0.005f * MainGame.lastTime();
+			if (yOfBall >= 620) {
 				status = 1;
 			}
 		} else if (status == 1) {
-			yOfBolll -= 0.005f * MainGame.lastTime();
-			if (yOfBolll <= 610) {
+			yOfBall -= 0.005f * MainGame.lastTime();
+			if (yOfBall <= 610) {
 				status = 0;
 			}
 		}

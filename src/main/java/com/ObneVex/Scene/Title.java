@@ -46,9 +46,9 @@ public class Title extends Scene {
 	StateButton shopBtn;
 	//月亮和大气球移动相关变量
 	float xOfMoon;
-	float yOfMoom;
+	float yOfMoon;
 	float xOfStar1,yOfStar1,xOfStar2,yOfStar2,xOfStar3,yOfStar3,xOfStar4,yOfStar4;
-	float yOfBolll;
+	float yOfBall;
 	int statusOfStar1,statusOfStar2,statusOfStar3,statusOfStar4;
 	boolean resetStars;
 	float starX1,starY1;
@@ -62,7 +62,7 @@ public class Title extends Scene {
 	float rotate=0;
 	
 	int statusOfmonster2;
-	float lengtLeftToRight;
+	float lengthLeftToRight;
 public Title(String name) {
 		super(name);
 	}
@@ -95,21 +95,21 @@ public boolean OnTouchPressed(int pId, float x, float y) {
 		t3.gameAudio.playSound("titleMusic");
 		// Reload saved scores and item counts each time the scene is entered; the current
 		// in-memory values serve as defaults when a key is absent.
-		tt.hightest = Main.date.getFloat("hightest", tt.hightest);
-		tt.hight2 = Main.date.getFloat("hight2", tt.hight2);
-		tt.hight3 = Main.date.getFloat("hight3", tt.hight3);
-		tt.hight4 = Main.date.getFloat("hight4", tt.hight4);
-		tt.hight5 = Main.date.getFloat("hight5", tt.hight5);
-		tt.numOfCiTie = Main.date.getInt("numOfCiTie",
+		tt.hightest = Main.data.getFloat("hightest", tt.hightest);
+		tt.hight2 = Main.data.getFloat("hight2", tt.hight2);
+		tt.hight3 = Main.data.getFloat("hight3", tt.hight3);
+		tt.hight4 = Main.data.getFloat("hight4", tt.hight4);
+		tt.hight5 = Main.data.getFloat("hight5", tt.hight5);
+		tt.numOfCiTie = Main.data.getInt("numOfCiTie",
 				tt.numOfCiTie);
-		tt.numOfHuoJian = Main.date.getInt("numOfHuoJian",
+		tt.numOfHuoJian = Main.data.getInt("numOfHuoJian",
 				tt.numOfHuoJian);
-		tt.numOfProtect = Main.date.getInt("numOfProtect",
+		tt.numOfProtect = Main.data.getInt("numOfProtect",
 				tt.numOfProtect);
-		tt.numOfRevive = Main.date.getInt("numOfRevive",
+		tt.numOfRevive = Main.data.getInt("numOfRevive",
 				tt.numOfRevive);
-		tt.hadBuyXiaoJi=Main.date.getBoolean("hadBuyXiaoJi", tt.hadBuyXiaoJi);
-		tt.hadBuyXiSi=Main.date.getBoolean("hadBuyXiSi", tt.hadBuyXiSi);
+		tt.hadBuyXiaoJi=Main.data.getBoolean("hadBuyXiaoJi", tt.hadBuyXiaoJi);
+		tt.hadBuyXiSi=Main.data.getBoolean("hadBuyXiSi", tt.hadBuyXiSi);
 	}
 
 	public void exit() {
@@ -157,7 +157,7 @@ public boolean OnTouchPressed(int pId, float x, float y) {
 		
 		starX=65;starY=403;starX1=65;starY1=403;
 		starStatus=0;starStatus1=0;starRotation=0;
-		lengtLeftToRight=200;
+		lengthLeftToRight=200;
 		resetStars=false;
 		
 		statusOfmonster2=0;
@@ -225,20 +225,20 @@ public boolean OnTouchPressed(int pId, float x, float y) {
 			public void down(int pId) {
 				// Saves every persisted value before sending the "886" message, including
 				// hightestOfTimeMode, which enter() does not read back.
-				Main.date.fastPutFloat("hightestOfTimeMode",
+				Main.data.fastPutFloat("hightestOfTimeMode",
 						tt.hightestOfTimeMode);
-				Main.date.fastPutFloat("hightest", tt.hightest);
-				Main.date.fastPutFloat("hight2", tt.hight2);
-				Main.date.fastPutFloat("hight3", tt.hight3);
-				Main.date.fastPutFloat("hight4", tt.hight4);
-				Main.date.fastPutFloat("hight5", tt.hight5);
-				Main.date.fastPutInt("numOfCiTie", tt.numOfCiTie);
-				Main.date.fastPutInt("numOfHuoJian", tt.numOfHuoJian);
-				Main.date.fastPutInt("numOfProtect", tt.numOfProtect);
-				Main.date.fastPutInt("numOfRevive", tt.numOfRevive);
-				Main.date.fastPutBoolean("hadBuyXiaoJi",
+				Main.data.fastPutFloat("hightest", tt.hightest);
+				Main.data.fastPutFloat("hight2", tt.hight2);
+				Main.data.fastPutFloat("hight3", tt.hight3);
+				Main.data.fastPutFloat("hight4", tt.hight4);
+				Main.data.fastPutFloat("hight5", tt.hight5);
+				Main.data.fastPutInt("numOfCiTie", tt.numOfCiTie);
+				Main.data.fastPutInt("numOfHuoJian", tt.numOfHuoJian);
+				Main.data.fastPutInt("numOfProtect", tt.numOfProtect);
+				Main.data.fastPutInt("numOfRevive", tt.numOfRevive);
+				Main.data.fastPutBoolean("hadBuyXiaoJi",
 						tt.hadBuyXiaoJi);
-				Main.date.fastPutBoolean("hadBuyXiSi", tt.hadBuyXiSi);
+				Main.data.fastPutBoolean("hadBuyXiSi", tt.hadBuyXiSi);
 				
 				
 				t3.message("886");
@@ -275,7 +275,7 @@ public boolean OnTouchPressed(int pId, float x, float y) {
 		xOfStar2=200;xOfStar3=300;xOfStar4=200;
 		yOfStar1=300;yOfStar2=400;
 		yOfStar3=600;yOfStar4=700;
-		yOfBolll=610;
+		yOfBall=610;
 		statusOfStar4=0;statusOfStar3=0;statusOfStar2=0;statusOfStar1=0;
 	}
 
@@ -297,13 +297,13 @@ public boolean OnTouchPressed(int pId, float x, float y) {
 		// The balloon bobs between y = 610 and 620; status flips only at a bound, so a long frame
 		// can overshoot it slightly before reversing.
 		if (status == 0) {
-			yOfBolll+=0.005f*MainGame.lastTime();
-			if(yOfBolll>=620)
+			yOfBall+=0.005f*MainGame.lastTime();
+			if(yOfBall>=620)
 				status=1;
 		}
 		else if (status == 1) {
-			yOfBolll-=0.005f*MainGame.lastTime();
-			if(yOfBolll<=610)
+			yOfBall-=0.005f*MainGame.lastTime();
+			if(yOfBall<=610)
 				status=0;
 		}
 		if (statusOfStar1 == 0) {
@@ -364,9 +364,9 @@ public boolean OnTouchPressed(int pId, float x, float y) {
 			starRotation+=3;
 			if (starStatus==0) {
 				starX+=0.3f*MainGame.lastTime();
-				// lengtLeftToRight appears on both sides, so this reduces to starX >= 207; from 65
+				// lengthLeftToRight appears on both sides, so this reduces to starX >= 207; from 65
 				// at 0.3 per unit time the star reaches it after about 473 units.
-				if(starX+lengtLeftToRight>=lengtLeftToRight+142+65)
+				if(starX+lengthLeftToRight>=lengthLeftToRight+142+65)
 					starStatus=1;
 			}
 			else if (starStatus==1) {
@@ -384,7 +384,7 @@ public boolean OnTouchPressed(int pId, float x, float y) {
 			{
 				// Same cancellation as above: the lower star moves right only while starX1 < 207,
 				// then stops.
-				if(starX1+lengtLeftToRight<lengtLeftToRight+142+65)
+				if(starX1+lengthLeftToRight<lengthLeftToRight+142+65)
 					starX1+=0.3f*MainGame.lastTime();
 			}
 		}
@@ -490,12 +490,12 @@ public boolean OnTouchPressed(int pId, float x, float y) {
 public void resetStarLeft(){
 		starX=65;starY=403;starX1=65;starY1=403;
 		starStatus=0;starStatus1=0;starRotation=0;
-		lengtLeftToRight=0;
+		lengthLeftToRight=0;
 	}
 	public void resetStarRight(){
 		starX=65;starY=403;starX1=65;starY1=403;
 		starStatus=0;starStatus1=0;starRotation=0;
-		lengtLeftToRight=200;
+		lengthLeftToRight=200;
 	}
 	boolean hadChooseMode;
 	boolean btnDown;
@@ -503,12 +503,12 @@ public void resetStarLeft(){
 	@Override
 	public void paint(Graphics g) {
 		g.drawImagef(t3.image("backGround"), 0, 0, 0, 0, 1, 1, 0, -1);
-		g.drawImagef(t3.image("moon"), xOfMoon, yOfMoom, 0.5f, 0.5f, 1, 1, 0, -1);
+		g.drawImagef(t3.image("moon"), xOfMoon, yOfMoon, 0.5f, 0.5f, 1, 1, 0, -1);
 		g.drawImagef(t3.image("star1"), xOfStar1, yOfStar1, 0.5f, 0.5f, 1, 1, 0, -1);
 		g.drawImagef(t3.image("star2"), xOfStar2, yOfStar2, 0.5f, 0.5f, 1, 1, 0, -1);
 		g.drawImagef(t3.image("star3"), xOfStar3, yOfStar3, 0.5f, 0.5f, 1, 1, 0, -1);
 		g.drawImagef(t3.image("star4"), xOfStar4, yOfStar4, 0.5f, 0.5f, 1, 1, 0, -1);
-		g.drawImagef(t3.image("bollll"), 240, yOfBolll, 0.5f, 0.5f, 1, 1, 0, -1);
+		g.drawImagef(t3.image("bollll"), 240, yOfBall, 0.5f, 0.5f, 1, 1, 0, -1);
 		fa_zhayan.paintf(g, 430, 120, 0.5f, 0.5f, 0.9f, 0.9f, 30, -1);
 
 		g.drawImagef(t3.image("title"), 240, 170, 0.5f, 0.5f, 1, 1, 0, -1);
@@ -523,28 +523,28 @@ public void resetStarLeft(){
 		fa2.paintf(g, x2, y2, 0.5f, 0.5f, 1, 1, 0, -1);
 		/**模式选择相关绘制*/
 		if (hadChooseMode) {
-			g.drawImagef(t3.image("rotateStar"), starX+lengtLeftToRight, starY, 0.5f, 0.5f, 0.2f, 0.2f, starRotation, -1);
-			g.drawImagef(t3.image("rotateStar"), starX1+lengtLeftToRight, starY1, 0.5f, 0.5f, 0.2f, 0.2f, starRotation, -1);
-			// Dot count is (starX - 65) / 15, independent of lengtLeftToRight; e.g. starX = 200
+			g.drawImagef(t3.image("rotateStar"), starX+lengthLeftToRight, starY, 0.5f, 0.5f, 0.2f, 0.2f, starRotation, -1);
+			g.drawImagef(t3.image("rotateStar"), starX1+lengthLeftToRight, starY1, 0.5f, 0.5f, 0.2f, 0.2f, starRotation, -1);
+			// Dot count is (starX - 65) / 15, independent of lengthLeftToRight; e.g. starX = 200
 			// draws 9 dots spaced 15 apart along y = 403.
-			for (int i = 0; i < (int) ((starX+lengtLeftToRight-(65+lengtLeftToRight))/15); i++) {
-				g.drawImagef(t3.image("rotateStar"), 65+lengtLeftToRight+i*15, 403, 0.5f, 0.5f, 0.1f, 0.1f, starRotation, -1);
+			for (int i = 0; i < (int) ((starX+lengthLeftToRight-(65+lengthLeftToRight))/15); i++) {
+				g.drawImagef(t3.image("rotateStar"), 65+lengthLeftToRight+i*15, 403, 0.5f, 0.5f, 0.1f, 0.1f, starRotation, -1);
 				
 			}
 			// The vertical trail stops at starY = 510, giving at most 7 dots ((510 - 403) / 15 =
 			// 7.13).
 			for (int i = 0; i < (int) ((starY-403)/15); i++) {
-					g.drawImagef(t3.image("rotateStar"), lengtLeftToRight+207, 403+i*15, 0.5f, 0.5f, 0.1f, 0.1f, starRotation, -1);
+					g.drawImagef(t3.image("rotateStar"), lengthLeftToRight+207, 403+i*15, 0.5f, 0.5f, 0.1f, 0.1f, starRotation, -1);
 		
 			}
 			
 			
-			for (int i = 0; i < (int) ((starX1+lengtLeftToRight-(65+lengtLeftToRight))/15); i++) {
-				g.drawImagef(t3.image("rotateStar"), 65+lengtLeftToRight+i*15, 510, 0.5f, 0.5f, 0.1f, 0.1f, starRotation, -1);
+			for (int i = 0; i < (int) ((starX1+lengthLeftToRight-(65+lengthLeftToRight))/15); i++) {
+				g.drawImagef(t3.image("rotateStar"), 65+lengthLeftToRight+i*15, 510, 0.5f, 0.5f, 0.1f, 0.1f, starRotation, -1);
 				
 			}
 			for (int i = 0; i < (int) ((starY1-403)/15); i++) {
-					g.drawImagef(t3.image("rotateStar"), 65+lengtLeftToRight, 403+i*15, 0.5f, 0.5f, 0.1f, 0.1f, starRotation, -1);
+					g.drawImagef(t3.image("rotateStar"), 65+lengthLeftToRight, 403+i*15, 0.5f, 0.5f, 0.1f, 0.1f, starRotation, -1);
 		
 			}
 		}

@@ -20,9 +20,9 @@ import java.util.Random;
 public class bangDan extends Scene {
 
 	float xOfMoon;
-	float yOfMoom;
+	float yOfMoon;
 	float xOfStar1,xOfStar2,xOfStar3,xOfStar4;
-	float yOfStar1,yOfStar2,yOfStar3,yOfStar4,yOfBolll;
+	float yOfStar1,yOfStar2,yOfStar3,yOfStar4,yOfBall;
 	Random random;
 	int status,statusOfStar1,statusOfStar2,statusOfStar3,statusOfStar4;
 	public bangDan(String name) {
@@ -64,8 +64,8 @@ public class bangDan extends Scene {
 	public void enter() {
 		// Reloads both best scores from the saved preferences each time the scene is entered. The
 		// values already held in memory act as defaults when no key has been saved yet.
-		tt.hightest = Main.date.getFloat("hightest", tt.hightest);
-		tt.hightestOfTimeMode = Main.date.getFloat("hightestOfTimeMode", tt.hightestOfTimeMode);
+		tt.hightest = Main.data.getFloat("hightest", tt.hightest);
+		tt.hightestOfTimeMode = Main.data.getFloat("hightestOfTimeMode", tt.hightestOfTimeMode);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class bangDan extends Scene {
 				gotoScene("title", false);
 			}
 		});
-		// yOfMoom is never assigned, so the moon is drawn at its default height of 0.
+		// yOfMoon is never assigned, so the moon is drawn at its default height of 0.
 		xOfMoon = 460;
 		xOfStar1 = 450;
 		xOfStar2 = 200;
@@ -92,7 +92,7 @@ public class bangDan extends Scene {
 		yOfStar2 = 400;
 		yOfStar3 = 600;
 		yOfStar4 = 700;
-		yOfBolll = 610;
+		yOfBall = 610;
 		statusOfStar4 = 0;
 		statusOfStar3 = 0;
 		statusOfStar2 = 0;
@@ -104,12 +104,12 @@ public class bangDan extends Scene {
 		// The background is anchored at its top-left corner (anchor 0,0). Every other sprite is
 		// centred on its coordinates (anchor 0.5,0.5).
 		g.drawImagef(t3.image("backGround"), 0, 0, 0f, 0f, 1.0f, 1.0f, 0, -1);
-		g.drawImagef(t3.image("moon"), xOfMoon, yOfMoom, 0.5f, 0.5f, 1.0f, 1.0f, 0, -1);
+		g.drawImagef(t3.image("moon"), xOfMoon, yOfMoon, 0.5f, 0.5f, 1.0f, 1.0f, 0, -1);
 		g.drawImagef(t3.image("star1"), xOfStar1, yOfStar1, 0.5f, 0.5f, 1.0f, 1.0f, 0, -1);
 		g.drawImagef(t3.image("star2"), xOfStar2, yOfStar2, 0.5f, 0.5f, 1.0f, 1.0f, 0, -1);
 		g.drawImagef(t3.image("star3"), xOfStar3, yOfStar3, 0.5f, 0.5f, 1.0f, 1.0f, 0, -1);
 		g.drawImagef(t3.image("star4"), xOfStar4, yOfStar4, 0.5f, 0.5f, 1.0f, 1.0f, 0, -1);
-		g.drawImagef(t3.image("bollll"), 240, yOfBolll, 0.5f, 0.5f, 1.0f, 1.0f, 0, -1);
+		g.drawImagef(t3.image("bollll"), 240, yOfBall, 0.5f, 0.5f, 1.0f, 1.0f, 0, -1);
 		g.drawImagef(t3.image("bangdan"), 240, 350, 0.5f, 0.5f, 1.0f, 1.0f, 0, -1);
 		// Scores are truncated to int for display. The x offsets step left as the rows go down,
 		// presumably to line up with the slanted slots in the "bangdan" art.
@@ -142,13 +142,13 @@ public class bangDan extends Scene {
 		// until the lower bound. A single long frame can overshoot a bound by one step before the
 		// state flips.
 		if(status == 0){
-			yOfBolll += MainGame.lastTime()*0.005f;
-			if(yOfBolll >= 620){
+			yOfBall += MainGame.lastTime()*0.005f;
+			if(yOfBall >= 620){
 				status = 1;
 			}
 		}else if(status == 1){
-			yOfBolll -= MainGame.lastTime()*0.005f;
-			if(yOfBolll <= 610){
+			yOfBall -= MainGame.lastTime()*0.005f;
+			if(yOfBall <= 610){
 				status = 0;
 			}
 		}

@@ -38,21 +38,21 @@ public class GameBill {
 			return;
 		}
 		if (item.equals("000")) {
-			Main.date.fastPutInt("numOfCiTie", ++tt.numOfCiTie);
+			Main.data.fastPutInt("numOfCiTie", ++tt.numOfCiTie);
 		} else if (item.equals("001")) {
-			Main.date.fastPutInt("numOfHuoJian", ++tt.numOfHuoJian);
+			Main.data.fastPutInt("numOfHuoJian", ++tt.numOfHuoJian);
 		} else if (item.equals("002")) {
-			Main.date.fastPutInt("numOfProtect", ++tt.numOfProtect);
+			Main.data.fastPutInt("numOfProtect", ++tt.numOfProtect);
 		} else if (item.equals("003")) {
-			Main.date.fastPutInt("numOfRevive", ++tt.numOfRevive);
+			Main.data.fastPutInt("numOfRevive", ++tt.numOfRevive);
 		} else if (item.equals("004")) {
 			tt.hadBuyXiaoJi = true;
 			Shop.buyPiFu1 = true;
-			Main.date.fastPutBoolean("hadBuyXiaoJi", true);
+			Main.data.fastPutBoolean("hadBuyXiaoJi", true);
 		} else if (item.equals("005")) {
 			tt.hadBuyXiSi = true;
 			Shop.buyPiFu2 = true;
-			Main.date.fastPutBoolean("hadBuyXiSi", true);
+			Main.data.fastPutBoolean("hadBuyXiSi", true);
 		}
 	}
 }

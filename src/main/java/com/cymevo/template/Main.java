@@ -15,11 +15,11 @@ import com.t3.t3opengl.MainGame;
 import com.t3.t3opengl.t3;
 
 /**
- * The game's activity: a 480x800 portrait screen, the saved data in date, and the loading steps
+ * The game's activity: a 480x800 portrait screen, the saved data in data, and the loading steps
  * Loading runs one per frame.
  */
 public class Main extends MainGame {
-	public static SimpleStore date;
+	public static SimpleStore data;
 
 	@Override
 	public void init() {
@@ -29,7 +29,7 @@ public class Main extends MainGame {
 
 	@Override
 	public void main() {
-		date = SimpleStore.get("date");
+		data = SimpleStore.get("date");
 		t3.gameAudio.initialize("");
 		// The claw's and the boss's loops are stopped only while they loop.
 		t3.gameAudio.get("zhuaZuanSound").setLooping(true);

@@ -73,5 +73,5 @@ public class tt {
 	public static int mode = 0;
 	public static boolean playerJiaSu = false;
 	public static boolean jiaShi = false;
-	public static boolean Shakee = false;
+	public static boolean shake = false;
 }

@@ -34,7 +34,7 @@ public class DeathTest {
 		float height = tt.hight;
 		assertTrue(host.until(() -> host.shown("gameover"), 600));
 		assertEquals(height, tt.hightest, 0.001f);
-		assertEquals(height, Main.date.getFloat("hightest", 0), 0.001f);
+		assertEquals(height, Main.data.getFloat("hightest", 0), 0.001f);
 
 		host.frames(130);
 		host.tap(240, 643);
@@ -49,6 +49,6 @@ public class DeathTest {
 		assertTrue(host.until(() -> host.shownScenes().equals(Arrays.asList("title")), 10));
 		assertTrue(tt.hightest >= height);
 		assertTrue(tt.hight2 > 0);
-		assertEquals(tt.hight2, Main.date.getFloat("hight2", -1), 0f);
+		assertEquals(tt.hight2, Main.data.getFloat("hight2", -1), 0f);
 	}
 }

@@ -47,6 +47,6 @@ public class TitleTest {
 		tt.numOfRevive = 7;
 		host.tap(50, 40);
 		assertTrue(host.main.isFinishing());
-		assertEquals(7, Main.date.getInt("numOfRevive", 0));
+		assertEquals(7, Main.data.getInt("numOfRevive", 0));
 	}
 }

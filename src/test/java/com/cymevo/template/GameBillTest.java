@@ -22,7 +22,7 @@ public class GameBillTest {
 		GameBill.bill("000");
 		host.frame();
 		assertEquals(magnets, tt.numOfCiTie);
-		assertFalse(Main.date.getBoolean("hadBuyXiaoJi", false));
+		assertFalse(Main.data.getBoolean("hadBuyXiaoJi", false));
 
 		Purchase.answerPaid(true);
 		GameBill.bill("000");
@@ -31,9 +31,9 @@ public class GameBillTest {
 		host.frame();
 		Purchase.answerPaid(false);
 		assertEquals(magnets + 1, tt.numOfCiTie);
-		assertEquals(magnets + 1, Main.date.getInt("numOfCiTie", 0));
+		assertEquals(magnets + 1, Main.data.getInt("numOfCiTie", 0));
 		assertTrue(tt.hadBuyXiaoJi);
 		assertTrue(Shop.buyPiFu1);
-		assertTrue(Main.date.getBoolean("hadBuyXiaoJi", false));
+		assertTrue(Main.data.getBoolean("hadBuyXiaoJi", false));
 	}
 }

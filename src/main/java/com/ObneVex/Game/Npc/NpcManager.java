@@ -272,7 +272,7 @@ public class NpcManager {
 				npc[i].UpDate();
 				// This runs the checks of every NPC in the pool against npc[i], not just npc[i]'s
 				// own, so an NPC can be killed by another slot's check during this pass.
-				hitChedk(npc[i]);
+				hitCheck(npc[i]);
 				// A check above can set hp to 0 for any slot, and that NPC is removed when its own
 				// turn comes.
 				if (npc[i].hp <= 0) {
@@ -290,7 +290,7 @@ public class NpcManager {
 	/**
 	 * Passes hit to every live NPC, including hit itself when it is an NPC in the pool.
 	 */
-	public void hitChedk(HitObject hit) {
+	public void hitCheck(HitObject hit) {
 		for (int i = 0; i < npc.length; i++) {
 			if (npc[i] != null) {
 				npc[i].hitCheck(hit);

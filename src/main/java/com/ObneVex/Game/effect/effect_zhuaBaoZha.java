@@ -24,7 +24,7 @@ public class effect_zhuaBaoZha extends effectBase {
             }
         };
         // Requests a screen shake as a side effect of creating the explosion.
-        tt.Shakee = true;
+        tt.shake = true;
         fs1 = tt.npcmng.fs_zhuaBaoZha;
         fa1.setMode(0);
         fa1.playFrameSequence(fs1);

@@ -31,7 +31,7 @@ public class ImageMgr {
 			@SuppressWarnings("unchecked")
 			Map.Entry<String, Imageset> entry = (Map.Entry<String, Imageset>) iter.next();
 			if(i==id) {
-				Imageset imageset = (Imageset) entry.getValue();
+				Imageset imageset = entry.getValue();
 				imageset.againLoadTexture();
 			}
 			i++;
@@ -40,7 +40,7 @@ public class ImageMgr {
 	
 	public void againLoad(String name) {
 		if(d_imageset.containsKey(name)) {
-			Imageset imageset = (Imageset)d_imageset.get(name);
+			Imageset imageset = d_imageset.get(name);
 			imageset.againLoadTexture();
 		}
 	}
@@ -50,7 +50,7 @@ public class ImageMgr {
 		while(iter.hasNext()) {
 			@SuppressWarnings("unchecked")
 			Map.Entry<String, Imageset> entry = (Map.Entry<String, Imageset>) iter.next();
-			Imageset imageset = (Imageset) entry.getValue();
+			Imageset imageset = entry.getValue();
 			imageset.againLoadTexture();
 		}
 	}
@@ -90,7 +90,7 @@ public class ImageMgr {
 		if(d_imageset.containsKey(name)) {
 			log.w("Create Failed, name = " + name	+ " already exist!!!!");
 			// An existing name returns the image already registered and ignores the new bitmap.
-			return ((Imageset)d_imageset.get(name)).getImage(name);
+			return d_imageset.get(name).getImage(name);
 		} else {
 			
 			// The empty path means againLoadTexture skips this set, because it has no asset to
@@ -135,7 +135,7 @@ public class ImageMgr {
 	 */
 	public void deleteImageset(String name) {
 		// An unknown name does nothing; the set is destroyed before it leaves the map.
-		Imageset imageset = (Imageset)d_imageset.get(name);
+		Imageset imageset = d_imageset.get(name);
 		if (imageset != null) {
 			imageset.destroy();
 			d_imageset.remove(name);
@@ -151,7 +151,7 @@ public class ImageMgr {
 		// Only the GL texture is released; the set stays registered, so a later againLoad can
 		// rebuild its texture.
 		if(d_imageset.containsKey(name)) {
-			Imageset imageset = (Imageset)d_imageset.get(name);
+			Imageset imageset = d_imageset.get(name);
 			imageset.destroyTextures();
 		}
 	}
@@ -190,7 +190,7 @@ public class ImageMgr {
 	 * @return	Image Set
 	 */
 	public Imageset getImageset(String name) {
-		Imageset imageset = (Imageset)d_imageset.get(name);
+		Imageset imageset = d_imageset.get(name);
 		if(imageset == null) {
 			log.w("Not found name=" + name
 				+ " of ImagesetInfo!!!!");
@@ -219,7 +219,7 @@ public class ImageMgr {
 		if (d_imageset.containsKey(name)) {
 			log.w("Load Failed, path=" + filename
 					+ " already exist!!!!");
-			return ((Imageset)d_imageset.get(name)).getImage(name);
+			return d_imageset.get(name).getImage(name);
 		} else {
 			Bitmap bitmap = createBitmap(filename);
 			if(bitmap == null)

@@ -143,7 +143,7 @@ public class Imageset {
 	 * @return              Return the handle of Image
 	 */
 	public Image getImage(String name) {
-		Image image = (Image)d_image.get(name);
+		Image image = d_image.get(name);
 		if(image == null) {
 			log.w("Not found name = " + name
 				+ " of Image!!!!");

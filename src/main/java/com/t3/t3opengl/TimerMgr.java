@@ -177,7 +177,7 @@ public class TimerMgr {
 			(TimerDate.STATE_PAUSE == td.d_state) || 
 			(TimerDate.STATE_OVERTIME == td.d_state))
 		{
-			return (int)(td.d_keep - timer_getRunTime(id));
+			return td.d_keep - timer_getRunTime(id);
 		}
 		}
 		return -1;

@@ -172,7 +172,7 @@ public class TagSlide extends Window{
 							cy -= (y - move.d_y)/2.f;
 						}else{
 							/**下一个标签为空时减半移动*/
-							if(tag_handle[(int)(tag_y +1)][tag_x] == -1){
+							if(tag_handle[tag_y +1][tag_x] == -1){
 								cy -= (y - move.d_y)/2.f;
 							}else{
 								cy -= (y - move.d_y);
@@ -182,7 +182,7 @@ public class TagSlide extends Window{
 					}else{
 						if(tag_y == 0){
 							cy -= (y - move.d_y)/2.f;
-						}else if(tag_handle[(int)(tag_y-1)][tag_x] == -1){
+						}else if(tag_handle[tag_y-1][tag_x] == -1){
 							cy -= (y - move.d_y)/2.f;
 						}else{
 							cy -= (y - move.d_y);
@@ -195,7 +195,7 @@ public class TagSlide extends Window{
 						if(tag_x == line -1){
 							cx -= (x - move.d_x)/2.f;
 						}else{
-							if(tag_handle[tag_y][(int)(tag_x +1)] == -1){
+							if(tag_handle[tag_y][tag_x +1] == -1){
 								cx -= (x - move.d_x)/2.f;
 							}else{
 								cx -= (x - move.d_x);
@@ -205,7 +205,7 @@ public class TagSlide extends Window{
 					}else{
 						if(tag_x == 0){
 							cx -= (x - move.d_x)/2.f;
-						}else if(tag_handle[tag_y][(int)(tag_x -1)] == -1){
+						}else if(tag_handle[tag_y][tag_x -1] == -1){
 							cx -= (x - move.d_x)/2.f;
 						}else{
 							cx -= (x - move.d_x);
@@ -247,7 +247,7 @@ public class TagSlide extends Window{
 				if(Math.abs(v) > flip_speed){
 					if(v < 0){
 						/**处理目标到顶部是-1的情况*/
-						if(tag_y == 0 || tag_handle[(int)(tag_y-1)][tag_x] == -1){
+						if(tag_y == 0 || tag_handle[tag_y-1][tag_x] == -1){
 							// Only cells that are in range and not -1 can become the goal.
 							// Otherwise the goal falls back to the current cell and the motion
 							// settles back to it.
@@ -262,7 +262,7 @@ public class TagSlide extends Window{
 						}
 					}else{
 						/**处理目标到底部是-1的情况*/
-						if(tag_y == row - 1 || tag_handle[(int)(tag_y+1)][tag_x] == -1){
+						if(tag_y == row - 1 || tag_handle[tag_y+1][tag_x] == -1){
 							acceleration(0, 0, v, interval_height*tag_y-cy);
 							goal_x = tag_x;
 							goal_y = tag_y;
@@ -286,7 +286,7 @@ public class TagSlide extends Window{
 				if(Math.abs(v) > flip_speed){
 					if(v < 0){
 						/**处理目标到顶部是-1的情况*/
-						if(tag_x == 0 || tag_handle[tag_y][(int)(tag_x-1)] == -1){
+						if(tag_x == 0 || tag_handle[tag_y][tag_x-1] == -1){
 							acceleration(v, interval_width*tag_x-cx, 0, 0);
 							goal_x = tag_x;
 							goal_y = tag_y;
@@ -298,7 +298,7 @@ public class TagSlide extends Window{
 						}
 					}else{
 						/**处理目标到底部是-1的情况*/
-						if(tag_x == line - 1 || tag_handle[tag_y][(int)(tag_x+1)] == -1){
+						if(tag_x == line - 1 || tag_handle[tag_y][tag_x+1] == -1){
 							acceleration(v, interval_width*tag_x-cx, 0, 0);
 							goal_x = tag_x;
 							goal_y = tag_y;
@@ -485,7 +485,7 @@ public class TagSlide extends Window{
 			/**新模式 自动趋动方法*/
 			if(timergr.timer_isOvertime(timer_id)){
 				/**注意现在定时器是一开始就走 所以交给冗余处理*/
-				int and_time  = (int) timergr.timer_getOvertime(timer_id);
+				int and_time  = timergr.timer_getOvertime(timer_id);
 				if(and_time >= flipOver_time){
 					/**重新启动*/
 					timergr.timer_start(timer_id, flipOver_time);
@@ -525,7 +525,7 @@ public class TagSlide extends Window{
 			/**弹性模式*/
 			if(timergr.timer_isOvertime(timer_id)){
 				/**注意现在定时器是一开始就走 所以交给冗余处理*/
-				int and_time  = (int) timergr.timer_getOvertime(timer_id);
+				int and_time  = timergr.timer_getOvertime(timer_id);
 				if(and_time >= flipOver_time){
 					/**重新启动*/
 					timergr.timer_start(timer_id, flipOver_time);

@@ -76,13 +76,13 @@ public class EngineRulesTest {
 		player.play();
 		TimerClock.set(t3.timerMgr, 10500);
 		player.upDate();
-		assertEquals(50, player.getActionDate().d_move.d_x, 0.01f);
-		assertEquals(100, player.getActionDate().d_move.d_y, 0.01f);
+		assertEquals(50, player.getActionData().d_move.d_x, 0.01f);
+		assertEquals(100, player.getActionData().d_move.d_y, 0.01f);
 
 		TimerClock.set(t3.timerMgr, 12000);
 		player.upDate();
 		assertEquals(ActionPlay.FINISH, player.getState());
-		assertEquals(200, player.getActionDate().d_move.d_y, 0.01f);
+		assertEquals(200, player.getActionData().d_move.d_y, 0.01f);
 	}
 
 	@Test
@@ -92,12 +92,12 @@ public class EngineRulesTest {
 		ComboAction second = combos.create(true);
 		ComboAction third = combos.create(true);
 		combos.remove(first.getID());
-		assertEquals(second, combos.getComobAction(second.getID()));
-		assertEquals(third, combos.getComobAction(third.getID()));
+		assertEquals(second, combos.getComboAction(second.getID()));
+		assertEquals(third, combos.getComboAction(third.getID()));
 		ComboAction again = combos.create(true);
 		assertEquals(first.getID(), again.getID());
-		assertEquals(again, combos.getComobAction(again.getID()));
-		assertEquals(second, combos.getComobAction(second.getID()));
+		assertEquals(again, combos.getComboAction(again.getID()));
+		assertEquals(second, combos.getComboAction(second.getID()));
 
 		combos.clearAll();
 		assertEquals(0, combos.create(true).getID());

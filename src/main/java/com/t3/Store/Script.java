@@ -11,31 +11,31 @@ import java.util.HashMap;
  * 脚本格式:<br>
  * 以空行分割数据段<br>
  * 映射方式:<br>
- * 含 : 的数据段映射到字符串表 d_parserBaseDate.key[Value],若字符串表没有<br>
+ * 含 : 的数据段映射到字符串表 d_parserBaseData.key[Value],若字符串表没有<br>
  * 获取默认值<br>
- * 含 = 的数据段映射到一维数组 d_parserMapDateOne 或矩阵 d_parserMapDateTwo.key[row][columns]<br>
+ * 含 = 的数据段映射到一维数组 d_parserMapDataOne 或矩阵 d_parserMapDataTwo.key[row][columns]<br>
  * 以逗号区分不同元素<br>
  * <br>
  * columns  列 row 行<br>
  */
 public class Script {
 
-	private String[] d_dateSegment;//缓存解析过程的数据段
-	private int d_dateSegmentCount;
+	private String[] d_dataSegment;//缓存解析过程的数据段
+	private int d_dataSegmentCount;
 	
 	
 	/**
 	 * Key to raw string value, from segments containing a colon.
 	 */
-	private HashMap<String, String > d_parserBaseDate = new HashMap<String, String>();
+	private HashMap<String, String > d_parserBaseData = new HashMap<String, String>();
 	/**
 	 * Key to a [row][columns] matrix, from segments whose name carries two bracket pairs.
 	 */
-	private HashMap<String, int[][]>  d_parserMapDateTwo = new HashMap<String, int[][]>();
+	private HashMap<String, int[][]>  d_parserMapDataTwo = new HashMap<String, int[][]>();
 	/**
 	 * Key to a flat array, from segments whose name carries one bracket pair.
 	 */
-	private HashMap<String,int []> d_parserMapDateOne = new HashMap<String, int []>();
+	private HashMap<String,int []> d_parserMapDataOne = new HashMap<String, int []>();
 	private static Script instance = null;
 	
 	public static Script get(){
@@ -47,24 +47,24 @@ public class Script {
 	
 	
 	public void clear(){
-		d_parserBaseDate.clear();
-		d_parserMapDateTwo.clear();
-		d_parserMapDateOne.clear();
+		d_parserBaseData.clear();
+		d_parserMapDataTwo.clear();
+		d_parserMapDataOne.clear();
 		
-		d_dateSegment = null;
-		d_dateSegmentCount = 0;
+		d_dataSegment = null;
+		d_dataSegmentCount = 0;
 	}
 	
 	public boolean contains(String key){
-		return d_parserBaseDate.containsKey(key)||d_parserMapDateTwo.containsKey(key)||d_parserMapDateOne.containsKey(key);
+		return d_parserBaseData.containsKey(key)||d_parserMapDataTwo.containsKey(key)||d_parserMapDataOne.containsKey(key);
 	}
 
-	public int getDateCount() {
-		return d_parserBaseDate.size()+d_parserMapDateTwo.size()+d_parserMapDateOne.size();
+	public int getDataCount() {
+		return d_parserBaseData.size()+d_parserMapDataTwo.size()+d_parserMapDataOne.size();
 	}
 
 	public int getInt(String key , int _default){
-		String val = d_parserBaseDate.get(key);
+		String val = d_parserBaseData.get(key);
 		// A value that is not an integer throws NumberFormatException; the default is used only
 		// when the key is absent.
 		if(val != null) 
@@ -74,22 +74,22 @@ public class Script {
 		return _default;
 	}
 	
-	public int [] getMapDateOne(String key){
-		return d_parserMapDateOne.get(key);
+	public int [] getMapDataOne(String key){
+		return d_parserMapDataOne.get(key);
 	}
 	
-	public int [][] getMapDateTwo(String key){
-		return d_parserMapDateTwo.get(key);
+	public int [][] getMapDataTwo(String key){
+		return d_parserMapDataTwo.get(key);
 	}
 	
 	public String getString(String key , String _default){
-		String val = d_parserBaseDate.get(key);
+		String val = d_parserBaseData.get(key);
 		_default = val != null ? val: _default;
 		return _default;
 	}
 	
-	public void mapDateOneToString(String key){
-		int [] val = getMapDateOne(key);
+	public void mapDataOneToString(String key){
+		int [] val = getMapDataOne(key);
 		// Throws NullPointerException if the key was never parsed as a one-dimensional array.
 		int columns = val.length;
 		StringBuilder _stringBuilder = new StringBuilder();
@@ -100,8 +100,8 @@ public class Script {
 		log.v(_stringBuilder.toString());
 	}
 	
-	public void mapDateTwoToString(String key){
-		int [][] val = getMapDateTwo(key);
+	public void mapDataTwoToString(String key){
+		int [][] val = getMapDataTwo(key);
 		// Assumes at least one row; the column count comes from the first row.
 		int columns = val[0].length;
 		int row = val.length;
@@ -120,25 +120,25 @@ public class Script {
 	public void parser(String fullPath){
 		// Each parse replaces all earlier data, so only one script is held at a time.
 		clear();
-		d_dateSegment = File.get().parser(fullPath)
+		d_dataSegment = File.get().parser(fullPath)
 				.split("\\r\\n\\r\\n");
-		d_dateSegmentCount = d_dateSegment.length;
-		for(int x = 0 ; x < d_dateSegmentCount ; ++x )
-			 parserDateSegment(d_dateSegment[x]);
+		d_dataSegmentCount = d_dataSegment.length;
+		for(int x = 0 ; x < d_dataSegmentCount ; ++x )
+			 parserDataSegment(d_dataSegment[x]);
 	}
 	
 	//含 : 解析为字符串表,含 = 解析为数组/矩阵
-	public void parserDateSegment(String data){
+	public void parserDataSegment(String data){
 		// The colon test comes first, so a segment that contains both ':' and '=' is always read
 		// as key:value lines.
-		if( data.contains(":")) parserToBaseDate(data);
+		if( data.contains(":")) parserToBaseData(data);
 		else if(data.contains("=")) parserToMap(data);
 	}
 	
 	
-	public void parserMapToOne(String key ,String dateBuffer){
+	public void parserMapToOne(String key ,String dataBuffer){
 		String buffer1 = null ;
-		buffer1 =  StringUtil.filter(dateBuffer, "\\{");
+		buffer1 =  StringUtil.filter(dataBuffer, "\\{");
 		buffer1 =  StringUtil.filter(buffer1, "\\}");
 		buffer1 =  StringUtil.filter(buffer1, "\\;");
 		// All whitespace is removed, so "1, 2,\r\n3" yields the elements 1, 2, 3.
@@ -155,16 +155,16 @@ public class Script {
 			mapBuffer[x] = Integer.parseInt(buffer2[x]);
 			_stringBuilder.setLength(0);
 		}
-		d_parserMapDateOne.put(key, mapBuffer);	
+		d_parserMapDataOne.put(key, mapBuffer);	
 	}
 	
-	public void parserMapToTwo(String key ,int columns ,int row ,String dateBuffer){
+	public void parserMapToTwo(String key ,int columns ,int row ,String dataBuffer){
 		int [] tBuffer = { row,columns };
 		// Allocates a row by columns int array, the same as new int[row][columns].
-		int [][] mapDateBuffer = (int [][])Array.newInstance(Integer.TYPE, tBuffer);
+		int [][] mapDataBuffer = (int [][])Array.newInstance(Integer.TYPE, tBuffer);
 		
 		String buffer1 = null ;
-		buffer1 =  StringUtil.filter(dateBuffer, "\\{");
+		buffer1 =  StringUtil.filter(dataBuffer, "\\{");
 		buffer1 =  StringUtil.filter(buffer1, "\\}");
 		buffer1 =  StringUtil.filter(buffer1, "\\;");
 		buffer1 =  buffer1.replaceAll("\\s","");
@@ -176,13 +176,13 @@ public class Script {
 			int val = Integer.parseInt(buffer2[x]);
 			// Elements fill the matrix row by row; with columns=3, element 4 goes to [1][1]. More
 			// than row*columns elements throws ArrayIndexOutOfBoundsException.
-			mapDateBuffer[x/columns][x%columns] = val;
+			mapDataBuffer[x/columns][x%columns] = val;
 			_stringBuilder.setLength(0);
 		}
-		d_parserMapDateTwo.put(key, mapDateBuffer);	
+		d_parserMapDataTwo.put(key, mapDataBuffer);	
 	}
 	
-	public void parserToBaseDate(String data){
+	public void parserToBaseData(String data){
 		
 		String[] buffer=data.split("\\r\\n") ;
 		String[] _buffer = null;
@@ -190,7 +190,7 @@ public class Script {
 			// Splits on every colon, so the text after a second colon is dropped; a line with no
 			// colon throws ArrayIndexOutOfBoundsException.
 			_buffer = var.split("\\:");
-			d_parserBaseDate.put(_buffer[0], _buffer[1]);
+			d_parserBaseData.put(_buffer[0], _buffer[1]);
 		}
 	}
 	

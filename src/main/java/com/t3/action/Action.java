@@ -30,19 +30,19 @@ public abstract class Action {
 	public static final Colour DEFAULT_COLOUR = new Colour(255,255,255,255);
 	
 	//当前的动作状态
-	ActionDate d_actionVal;
+	ActionData d_actionVal;
 	//动作标签
 	int d_tag;
 	// 数据区
 	int d_delay,d_duration;
 	
 	/**
-	 * Subclasses must set d_actionVal and d_tag; countDate relies on both.
+	 * Subclasses must set d_actionVal and d_tag; countData relies on both.
 	 */
 	public Action(){}
 	
 	// 返回动作数据区
-	public abstract ActionDate countDate(int offset);
+	public abstract ActionData countData(int offset);
 
 	//设置动作 数据
 	public void setDelay(int Delay) {

@@ -23,7 +23,7 @@ public class ActionPlay {
 	//当前的组合动作
 	ComboAction d_comboAction;
 	//当前的动作状态
-	private ActionDate d_actionDate;
+	private ActionData d_actionData;
 	
 	TimerMgr d_timeMgr;
 	//计时器句柄
@@ -43,7 +43,7 @@ public class ActionPlay {
 		d_timeMgr = t3.timerMgr;
 		// Each player holds its own timer until release_timer() is called.
 		d_timer = d_timeMgr.request_timer();
-		d_actionDate = new ActionDate();
+		d_actionData = new ActionData();
 	}
 	
 	
@@ -64,16 +64,16 @@ public class ActionPlay {
 		d_timeMgr.timer_cancel(d_timer);
 	}
 
-	public ActionDate getActionDate() {
-		ActionDate _actionDate;
-		if(d_actionDate == null){
-			log.v("getActionDate Error ActionDate = NULL ");
-			_actionDate =ActionDate.DEFAULT;
+	public ActionData getActionData() {
+		ActionData _actionData;
+		if(d_actionData == null){
+			log.v("getActionData Error ActionData = NULL ");
+			_actionData =ActionData.DEFAULT;
 		}
 		else{
-			_actionDate = d_actionDate;
+			_actionData = d_actionData;
 		}
-		return  _actionDate;
+		return  _actionData;
 	}
 
 	public ComboAction getComboAction() {
@@ -113,12 +113,12 @@ public class ActionPlay {
 		if(d_comboAction != null){
 			// The timer spans the combo's delay plus its longest action.
 			d_timeMgr.timer_start(d_timer, d_comboAction.getDelay()+ d_comboAction.getDuration());
-			d_actionDate.normal();
+			d_actionData.normal();
 			 
 			if(d_invert)
-				d_comboAction.upDate(d_comboAction.getDuration(), d_actionDate);
+				d_comboAction.upDate(d_comboAction.getDuration(), d_actionData);
 			else
-				d_comboAction.upDate(0, d_actionDate);
+				d_comboAction.upDate(0, d_actionData);
 		}
 		else{
 			log.v("Play Error ComboAction = NULL ");
@@ -133,12 +133,12 @@ public class ActionPlay {
 		setState(PLAY);		
 		if(d_comboAction != null){
 			d_timeMgr.timer_start(d_timer, d_comboAction.getDelay()+ d_comboAction.getDuration());
-			d_actionDate.normal();
+			d_actionData.normal();
 			 
 			if(d_invert)
-				d_comboAction.upDate(d_comboAction.getDuration(), d_actionDate);
+				d_comboAction.upDate(d_comboAction.getDuration(), d_actionData);
 			else
-				d_comboAction.upDate(0, d_actionDate);
+				d_comboAction.upDate(0, d_actionData);
 		}
 		else{
 			log.v("Play Error ComboAction = NULL ");
@@ -190,7 +190,7 @@ public class ActionPlay {
 					offsetTime = d_comboAction.getDuration();
 
 				finish();
-				d_comboAction.upDate(offsetTime, d_actionDate);
+				d_comboAction.upDate(offsetTime, d_actionData);
 			}
 			else{
 				if(d_invert)
@@ -207,7 +207,7 @@ public class ActionPlay {
 			// Only the PLAY state updates; a paused or stopped player keeps its last state.
 			switch (d_state) {
 				case PLAY:
-					d_comboAction.upDate(offsetTime, d_actionDate);
+					d_comboAction.upDate(offsetTime, d_actionData);
 					break;
 			}
 		}

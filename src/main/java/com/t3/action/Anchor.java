@@ -18,7 +18,7 @@ public class Anchor extends Action {
 	
 	public static Anchor By(float x, float y ) {
 		Anchor _anchor = new Anchor();
-		// Start and end are the same object, so countDate skips interpolation and keeps this fixed
+		// Start and end are the same object, so countData skips interpolation and keeps this fixed
 		// anchor.
 		_anchor.d_end = _anchor.d_start = new Vector2(x , y);
 		_anchor.d_actionVal.d_anchor = _anchor.d_start;
@@ -53,11 +53,11 @@ public class Anchor extends Action {
 	
 
 	public Anchor(){
-		d_actionVal = new ActionDate();
+		d_actionVal = new ActionData();
 		d_tag = 16;
 		d_duration = 0;
 		d_delay = 0;
-		// This vector is the one mutated by countDate in the To forms.
+		// This vector is the one mutated by countData in the To forms.
 		d_actionVal.d_anchor = new Vector2();
 	}
 	
@@ -68,7 +68,7 @@ public class Anchor extends Action {
 //	public
 	//============================================================
 	@Override
-	public ActionDate countDate(int offset) {
+	public ActionData countData(int offset) {
 		if (d_end == d_start) {
 			return this.d_actionVal;
 		} else {

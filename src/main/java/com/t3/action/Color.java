@@ -16,7 +16,7 @@ public class Color extends Action {
 	
 	public static Color By(Colour colour) {
 		Color _colour = new Color();
-		// Identity between start and end signals a constant colour to countDate.
+		// Identity between start and end signals a constant colour to countData.
 		_colour.d_end = _colour.d_start = colour;
 		_colour.d_actionVal.d_colour = _colour.d_start;
 		return _colour;
@@ -40,7 +40,7 @@ public class Color extends Action {
 //public 
 	//============================================================
 	public Color(){
-		d_actionVal = new ActionDate();
+		d_actionVal = new ActionData();
 		d_tag = 8;
 		d_duration = 0;
 		d_delay = 0;
@@ -52,7 +52,7 @@ public class Color extends Action {
 	//============================================================	
 
 	@Override
-	public ActionDate countDate(int offset) {
+	public ActionData countData(int offset) {
 		if (d_end == d_start) {
 			return this.d_actionVal;
 		} else {

@@ -103,7 +103,7 @@ public class ComboAction{
 		return this;
 	}
 	
-	public void upDate(int offset , final ActionDate date) {
+	public void upDate(int offset , final ActionData data) {
 		int time;
 		for (Action i : this.d_array) {
 			time = offset -i.d_delay;
@@ -117,19 +117,19 @@ public class ComboAction{
 				// of the same kind overrides an earlier one.
 				switch (i.d_tag) {
 					case 0x0000001:
-						date.d_move = i.countDate(time).d_move;
+						data.d_move = i.countData(time).d_move;
 						break;
 					case 0x0000002:
-						date.d_sclae = i.countDate(time).d_sclae;
+						data.d_scale = i.countData(time).d_scale;
 						break;
 					case 0x0000004:
-						date.d_rotate = i.countDate(time).d_rotate;
+						data.d_rotate = i.countData(time).d_rotate;
 						break;
 					case 0x0000008:
-						date.d_colour = i.countDate(time).d_colour;
+						data.d_colour = i.countData(time).d_colour;
 						break;
 					case 0x0000010:
-						date.d_anchor = i.countDate(time).d_anchor;
+						data.d_anchor = i.countData(time).d_anchor;
 						break;
 				}
 			}

@@ -60,7 +60,7 @@ public class ComboActionMgr {
 	 */
 	public boolean contain(int index){
 		// get() throws for an index beyond the list instead of returning false.
-		return ComboAction.DEFAULT != getComobAction(index);
+		return ComboAction.DEFAULT != getComboAction(index);
 	}
 	
 	//=========================================================================
@@ -73,12 +73,12 @@ public class ComboActionMgr {
 			int i = allocation();
 			// Slots are never shifted, so the index always matches the ID.
 			this.add(i, ComboAction.create().setID(i));
-			cb = this.getComobAction(i);
+			cb = this.getComboAction(i);
 		}
 		return cb;
 	}
 
-	public ComboAction getComobAction(int index) {
+	public ComboAction getComboAction(int index) {
 		ComboAction cb = d_array.get(index);
 		if(cb == null ){
 			log.v("ComoActionMgr [index: "+index+"] = Null.");
@@ -90,7 +90,7 @@ public class ComboActionMgr {
 	
 	public void remove(int i){
 		//first findout i
-			if (this.getComobAction(i) != null) {
+			if (this.getComboAction(i) != null) {
 				//then release ID
 				d_releaseList.add(i);
 				// then clear data, keeping the slot so later IDs stay at their index

@@ -13,7 +13,7 @@ public class Move extends Action {
 
 	public Move() {
 		super();
-		d_actionVal = new ActionDate();
+		d_actionVal = new ActionData();
 		d_tag = 1;
 		d_duration = 0;
 		d_delay = 0;
@@ -22,7 +22,7 @@ public class Move extends Action {
 
 	public static Move By(float x, float y) {
 		Move m = new Move();
-		// Start and end are the same object, so countDate takes its reference-equality shortcut
+		// Start and end are the same object, so countData takes its reference-equality shortcut
 		// and returns the fixed value.
 		m.d_start = m.d_end = new Vector2(x, y);
 		m.d_actionVal.d_move = m.d_start;
@@ -56,7 +56,7 @@ public class Move extends Action {
 	}
 
 	@Override
-	public ActionDate countDate(int time) {
+	public ActionData countData(int time) {
 		if (d_end == d_start)
 			return d_actionVal;
 

@@ -10,7 +10,7 @@ public class Rotate extends Action {
 
 	public Rotate() {
 		super();
-		d_actionVal = new ActionDate();
+		d_actionVal = new ActionData();
 		d_tag = 4;
 		d_duration = 0;
 		d_delay = 0;
@@ -35,7 +35,7 @@ public class Rotate extends Action {
 	}
 
 	@Override
-	public ActionDate countDate(int time) {
+	public ActionData countData(int time) {
 		// Float equality, so a To with equal start and end also skips interpolation.
 		if (d_end == d_start)
 			return d_actionVal;

@@ -13,11 +13,11 @@ public class Scale extends Action {
 
 	public Scale() {
 		super();
-		d_actionVal = new ActionDate();
+		d_actionVal = new ActionData();
 		d_tag = 2;
 		d_duration = 0;
 		d_delay = 0;
-		d_actionVal.d_sclae = new Vector2();
+		d_actionVal.d_scale = new Vector2();
 	}
 
 	public static Scale By(float sx, float sy) {
@@ -25,7 +25,7 @@ public class Scale extends Action {
 		m.d_start = m.d_end = new Vector2(sx, sy);
 		// The result aliases d_start, so changing the returned value changes this action's start
 		// and end too.
-		m.d_actionVal.d_sclae = m.d_start;
+		m.d_actionVal.d_scale = m.d_start;
 		return m;
 	}
 
@@ -33,7 +33,7 @@ public class Scale extends Action {
 		Scale m = new Scale();
 		m.d_end = to;
 		m.d_start = to;
-		m.d_actionVal.d_sclae = m.d_start;
+		m.d_actionVal.d_scale = m.d_start;
 		return m;
 	}
 
@@ -57,15 +57,15 @@ public class Scale extends Action {
 	}
 
 	@Override
-	public ActionDate countDate(int time) {
+	public ActionData countData(int time) {
 		// Reference comparison, true only when both fields hold the same object, as By sets them.
 		if (d_end == d_start)
 			return d_actionVal;
 
 		float s = (float) time / d_duration;
-		// Writes into the d_sclae vector made by the constructor; callers that keep the returned
-		// ActionDate see it change on every call.
-		d_actionVal.d_sclae.setXY(d_start.getX()
+		// Writes into the d_scale vector made by the constructor; callers that keep the returned
+		// ActionData see it change on every call.
+		d_actionVal.d_scale.setXY(d_start.getX()
 				+ (d_end.getX() - d_start.getX()) * s, d_start.getY()
 				+ (d_end.getY() - d_start.getY()) * s);
 		return d_actionVal;

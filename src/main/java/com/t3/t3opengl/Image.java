@@ -142,7 +142,7 @@ public class Image  {
 		return d_size.d_width;
 	}
 	
-	public Imageset getIamgeset(){
+	public Imageset getImageset(){
 		return d_Imageset;
 	}
 

@@ -48,7 +48,7 @@ public abstract class MainGame extends Activity implements GLSurfaceView.Rendere
 	public static int state;
 
 	public static MainGame d_activity;
-	static Vector<AndroidDialog> anroidDialog = new Vector<AndroidDialog>(20);
+	static Vector<AndroidDialog> androidDialog = new Vector<AndroidDialog>(20);
 
 	/**
 	 * Method Dialog
@@ -83,8 +83,8 @@ public abstract class MainGame extends Activity implements GLSurfaceView.Rendere
 		// A dialog can be registered only once, marked by id -1. Its id is its index in the
 		// vector, and onCreateDialog looks it up by that index.
 		if (ad != null && ad.id == -1) {
-			ad.id = anroidDialog.size();
-			anroidDialog.add(ad);
+			ad.id = androidDialog.size();
+			androidDialog.add(ad);
 			return ad.id;
 		}
 		log.e("Add AndroidDialog fall !!!");
@@ -346,11 +346,11 @@ public abstract class MainGame extends Activity implements GLSurfaceView.Rendere
 	protected Dialog onCreateDialog(int id) {
 
 		Dialog dialog = null;
-		if (id >= anroidDialog.size() || id < 0) {
+		if (id >= androidDialog.size() || id < 0) {
 			Toast.makeText(this, "AndroidDialog 错误的ID", Toast.LENGTH_SHORT).show();
 			return dialog;
 		}
-		AndroidDialog ad = anroidDialog.get(id);
+		AndroidDialog ad = androidDialog.get(id);
 		if (ad != null)
 			dialog = ad.showDialog();
 		return dialog;

@@ -10,14 +10,14 @@ public class Matrix{
 	 */
 	static  Matrix MultiplyMax = new Matrix();
 	static  Matrix tempMax = new Matrix();
-	float matix[][] = new float[3][3];
+	float matrix[][] = new float[3][3];
 	Vector2 Multiplytemp;
 
 	public static void  arrayCopy(Matrix A,Matrix B)
 	{
 		for( int y=0 ; y<3; y++ )
 		{
-			System.arraycopy(A.matix[y], 0, B.matix[y], 0, 3);
+			System.arraycopy(A.matrix[y], 0, B.matrix[y], 0, 3);
 		}
 	}
 	public Matrix(){
@@ -27,13 +27,13 @@ public class Matrix{
 	public void LoadIdentity()  {
 		for(int i=0;i<3;i++)
 		{
-			matix[i][0]=0.0f;
-			matix[i][1]=0.0f;
-			matix[i][2]=0.0f;
+			matrix[i][0]=0.0f;
+			matrix[i][1]=0.0f;
+			matrix[i][2]=0.0f;
 		}
-		matix[0][0]=1.0f;
-		matix[1][1]=1.0f;
-		matix[2][2]=1.0f;
+		matrix[0][0]=1.0f;
+		matrix[1][1]=1.0f;
+		matrix[2][2]=1.0f;
 	}
 	public void Multiply( Matrix A , Matrix B , Matrix C )
 	{
@@ -43,7 +43,7 @@ public class Matrix{
 			for( int n=0 ; n<3 ; n++ )
 				for( int m=0 ; m<3 ; m++ )
 				{
-					MultiplyMax.matix[y][n] +=A.matix[y][m]*B.matix[m][n];
+					MultiplyMax.matrix[y][n] +=A.matrix[y][m]*B.matrix[m][n];
 				}
 		arrayCopy(MultiplyMax,C);
 
@@ -56,8 +56,8 @@ public class Matrix{
 	public void Multiply( Matrix m , Vector2 v , Vector2 out )
 	{
 		// Results go to a temporary first so out may be the same object as v.
-		Multiplytemp.d_x  = m.matix[0][0]*v.d_x+m.matix[0][1]*v.d_y+m.matix[0][2]*1.0f;
-		Multiplytemp.d_y  = m.matix[1][0]*v.d_x+m.matix[1][1]*v.d_y+m.matix[1][2]*1.0f;
+		Multiplytemp.d_x  = m.matrix[0][0]*v.d_x+m.matrix[0][1]*v.d_y+m.matrix[0][2]*1.0f;
+		Multiplytemp.d_y  = m.matrix[1][0]*v.d_x+m.matrix[1][1]*v.d_y+m.matrix[1][2]*1.0f;
 		
 		out.d_x = Multiplytemp.d_x;
 		out.d_y = Multiplytemp.d_y;
@@ -70,34 +70,34 @@ public class Matrix{
 	public void Rotate(float angle )
 	{
 		tempMax.initialize();
-		tempMax.matix[0][0] =(float) Math.cos( T3Math.DegToRad( angle ) );
-		tempMax.matix[1][1] =(float) Math.cos( T3Math.DegToRad( angle ) );
+		tempMax.matrix[0][0] =(float) Math.cos( T3Math.DegToRad( angle ) );
+		tempMax.matrix[1][1] =(float) Math.cos( T3Math.DegToRad( angle ) );
 
-		tempMax.matix[2][2] = 1.0f;
+		tempMax.matrix[2][2] = 1.0f;
 
-		tempMax.matix[0][1] =-1.0f*(float) Math.sin( T3Math.DegToRad( angle ) );
-		tempMax.matix[1][0] =(float) Math.sin( T3Math.DegToRad( angle ) );
-		tempMax.matix[2][2] = 1.0f;
+		tempMax.matrix[0][1] =-1.0f*(float) Math.sin( T3Math.DegToRad( angle ) );
+		tempMax.matrix[1][0] =(float) Math.sin( T3Math.DegToRad( angle ) );
+		tempMax.matrix[2][2] = 1.0f;
 
 		Multiply( tempMax , this,this );
 	}
 	public void Scale( float sx , float sy )
 	{
 		tempMax.initialize();
-		tempMax.matix[0][0] =sx;
-		tempMax.matix[1][1] =sy;
-		tempMax.matix[2][2] = 1.0f;
+		tempMax.matrix[0][0] =sx;
+		tempMax.matrix[1][1] =sy;
+		tempMax.matrix[2][2] = 1.0f;
 		Multiply( tempMax , this, this );
 	}
 
 	public void Translate( float tx , float ty )
 	{
 		tempMax.initialize();
-		tempMax.matix[0][0] = 1.0f;
-		tempMax.matix[1][1] = 1.0f;
-		tempMax.matix[2][2] = 1.0f;
-		tempMax.matix[0][2] = tx;
-		tempMax.matix[1][2] = ty;
+		tempMax.matrix[0][0] = 1.0f;
+		tempMax.matrix[1][1] = 1.0f;
+		tempMax.matrix[2][2] = 1.0f;
+		tempMax.matrix[0][2] = tx;
+		tempMax.matrix[1][2] = ty;
 		Multiply( tempMax , this,this );
 
 	}
@@ -109,9 +109,9 @@ public class Matrix{
 	{
 		for( int y=0 ; y<3; y++ )
 		{
-			matix[y][0] = 0.0f;
-			matix[y][1] = 0.0f;
-			matix[y][2] = 0.0f;
+			matrix[y][0] = 0.0f;
+			matrix[y][1] = 0.0f;
+			matrix[y][2] = 0.0f;
 		}
 	}
 }

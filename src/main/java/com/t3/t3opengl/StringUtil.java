@@ -111,7 +111,7 @@ public class StringUtil {
 		return res;
 	}
 
-	public static final String[] spilt(String text, String key) {
+	public static final String[] split(String text, String key) {
 		return text.split(key);
 	}
 

@@ -18,7 +18,7 @@ public class TimerMgr {
 	
 	long listTime=0;
 	int TimerLength = 2000;
-	Vector<TimerDate> d_timerVec = new Vector<TimerDate>(TimerLength);
+	Vector<TimerData> d_timerVec = new Vector<TimerData>(TimerLength);
 	ArrayList<Integer> d_releaseList = new ArrayList<Integer>();
 	int timer_id=0;
 	
@@ -27,16 +27,16 @@ public class TimerMgr {
 		// The first request always gets id 0; it is marked released so that every later id is
 		// nonzero, and the d_id != 0 checks below treat id 0 as no timer.
 		request_timer();//起始ID为0的默认时间不能用
-		d_timerVec.get(0).d_state=TimerDate.STATE_RELEASE;
+		d_timerVec.get(0).d_state=TimerData.STATE_RELEASE;
 	}
 	
 	public int getKeep(int id)
 	{
-		TimerDate td =getTimer(id);
+		TimerData td =getTimer(id);
 		return td.d_keep;
 	}
 	
-	public TimerDate getTimer(int id)
+	public TimerData getTimer(int id)
 	{
 		// With ||, this condition holds for every int, so the else branch is never reached and any
 		// id outside the vector makes get throw.
@@ -54,10 +54,10 @@ public class TimerMgr {
 	
 	public void release_timer(int id)
 	{
-		TimerDate td = getTimer(id);
-		if(td.d_state!=TimerDate.STATE_RELEASE )//没有被释放
+		TimerData td = getTimer(id);
+		if(td.d_state!=TimerData.STATE_RELEASE )//没有被释放
 		{
-			td.d_state =TimerDate.STATE_RELEASE;
+			td.d_state =TimerData.STATE_RELEASE;
 			// Records the id before d_id is zeroed, since that zero is what marks the slot as
 			// free.
 			d_releaseList.add(td.d_id);
@@ -68,7 +68,7 @@ public class TimerMgr {
 	public int request_timer()
 	{
 	    int idx;
-	    TimerDate td;
+	    TimerData td;
 	    // Reuses the oldest released id first; otherwise the new slot's index equals timer_id
 	    // because both grow together from 0.
 	    if(d_releaseList.size()!=0)
@@ -79,7 +79,7 @@ public class TimerMgr {
 	    }
 	    else
 	    {
-	    	td = new TimerDate();
+	    	td = new TimerData();
 	    	d_timerVec.add(td);
 	    	idx=timer_id++;
 	    	
@@ -93,25 +93,25 @@ public class TimerMgr {
 	    td.d_speed = 1.0f;
 		td.d_start=0;
 		td.d_end = 0;
-		td.d_state =TimerDate.STATE_STOP;
+		td.d_state =TimerData.STATE_STOP;
 	    return idx;
 	}
 	
 	public void timer_cancel(int id)
 	{
-		TimerDate td = getTimer(id);
-		if((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE))
+		TimerData td = getTimer(id);
+		if((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE))
 		{
-			td.d_state = TimerDate.STATE_STOP;
+			td.d_state = TimerData.STATE_STOP;
 		}
 	}
 	
 	public int timer_getOvertime(int id)
 	{
-		TimerDate td = getTimer(id);
-		if((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE))
+		TimerData td = getTimer(id);
+		if((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE))
 		{
-			if(TimerDate.STATE_OVERTIME == td.d_state)//运行时间超过设置时间
+			if(TimerData.STATE_OVERTIME == td.d_state)//运行时间超过设置时间
 			{
 				// Gives how far listTime has moved past d_end, e.g. an end of 5000 and a listTime
 				// of 5300 give 300.
@@ -123,17 +123,17 @@ public class TimerMgr {
 	
 	public float timer_getRatio(int id)
 	{
-		TimerDate td = getTimer(id);
-		if((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE))
+		TimerData td = getTimer(id);
+		if((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE))
 		{
 			// A keep of -1 means the timer runs without limit, so it has no ratio.
 			if (-1 == td.d_keep)
 			{
 				return -1;
 			}
-			if((TimerDate.STATE_RUN == td.d_state) || 
-				(TimerDate.STATE_PAUSE == td.d_state) || 
-				(TimerDate.STATE_OVERTIME == td.d_state))
+			if((TimerData.STATE_RUN == td.d_state) || 
+				(TimerData.STATE_PAUSE == td.d_state) || 
+				(TimerData.STATE_OVERTIME == td.d_state))
 			{
 				// For example, 500 of run time over a keep of 2000 gives 0.25; a keep of 0 gives
 				// infinity or NaN, and infinity is clamped to 1 below.
@@ -143,7 +143,7 @@ public class TimerMgr {
 				{
 					if (-1 != td.d_keep)//不是无限
 					{
-						td.d_state = TimerDate.STATE_OVERTIME;//超时了
+						td.d_state = TimerData.STATE_OVERTIME;//超时了
 					}
 					ratio = 1.0f;
 				}
@@ -154,12 +154,12 @@ public class TimerMgr {
 	}
 	public float timer_getReverseRatio(int id)
 	{
-		TimerDate td = getTimer(id);
-		if((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE))
+		TimerData td = getTimer(id);
+		if((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE))
 		{
-			if((TimerDate.STATE_RUN == td.d_state) || 
-				(TimerDate.STATE_PAUSE == td.d_state) || 
-				(TimerDate.STATE_OVERTIME == td.d_state))
+			if((TimerData.STATE_RUN == td.d_state) || 
+				(TimerData.STATE_PAUSE == td.d_state) || 
+				(TimerData.STATE_OVERTIME == td.d_state))
 			{
 				// Calls timer_getRatio, which can switch the state to STATE_OVERTIME.
 				return 1.0f-timer_getRatio(id);
@@ -170,12 +170,12 @@ public class TimerMgr {
 	}
 	public int timer_getReverseRunTime(int id)
 	{
-		TimerDate td = getTimer(id);
-		if((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE))
+		TimerData td = getTimer(id);
+		if((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE))
 		{
-		if((TimerDate.STATE_RUN == td.d_state) || 
-			(TimerDate.STATE_PAUSE == td.d_state) || 
-			(TimerDate.STATE_OVERTIME == td.d_state))
+		if((TimerData.STATE_RUN == td.d_state) || 
+			(TimerData.STATE_PAUSE == td.d_state) || 
+			(TimerData.STATE_OVERTIME == td.d_state))
 		{
 			return td.d_keep - timer_getRunTime(id);
 		}
@@ -191,14 +191,14 @@ public class TimerMgr {
 	public int timer_getRunTime(int id)
 	{
 		int runTime = 0;
-		TimerDate td = getTimer(id);
-		if((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE))
+		TimerData td = getTimer(id);
+		if((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE))
 		{
-			if((TimerDate.STATE_RUN == td.d_state) || 
-				(TimerDate.STATE_PAUSE == td.d_state) || 
-				(TimerDate.STATE_OVERTIME == td.d_state))
+			if((TimerData.STATE_RUN == td.d_state) || 
+				(TimerData.STATE_PAUSE == td.d_state) || 
+				(TimerData.STATE_OVERTIME == td.d_state))
 			{
-				if(TimerDate.STATE_PAUSE == td.d_state)
+				if(TimerData.STATE_PAUSE == td.d_state)
 				{
 					// While paused, d_end holds the pause moment, so run time is frozen at the
 					// elapsed time before the pause.
@@ -218,9 +218,9 @@ public class TimerMgr {
 
 				// A paused run time is left as it stands; an unlimited keep of -1 never moves the
 				// state to overtime or clamps the run time.
-				if (TimerDate.STATE_PAUSE != td.d_state && -1 != td.d_keep && runTime >= td.d_keep)//大于预定时间
+				if (TimerData.STATE_PAUSE != td.d_state && -1 != td.d_keep && runTime >= td.d_keep)//大于预定时间
 				{
-					td.d_state = TimerDate.STATE_OVERTIME;//超时了
+					td.d_state = TimerData.STATE_OVERTIME;//超时了
 					runTime = td.d_keep;
 				}
 				return runTime;
@@ -232,19 +232,19 @@ public class TimerMgr {
 	public int timer_getState(int id)
 	{
 		timer_getRunTime(id);//需要先计算一下ＲＵＮＴＩＭＥ
-		TimerDate td = getTimer(id);
+		TimerData td = getTimer(id);
 		return td.d_state;
 	}
 
 	public int timer_getTick(int id)
 	{
-		TimerDate td = getTimer(id);
-		if((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE))
+		TimerData td = getTimer(id);
+		if((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE))
 		{
-			if((TimerDate.STATE_RUN == td.d_state) || 
-				(TimerDate.STATE_PAUSE == td.d_state))
+			if((TimerData.STATE_RUN == td.d_state) || 
+				(TimerData.STATE_PAUSE == td.d_state))
 			{
-				if(TimerDate.STATE_PAUSE == td.d_state)
+				if(TimerData.STATE_PAUSE == td.d_state)
 				{
 					return (int)(td.d_end - td.d_start);
 				}
@@ -262,8 +262,8 @@ public class TimerMgr {
 	public boolean timer_isOvertime(int id)
 	{
 		timer_getRunTime(id);//保证数据为最新
-		TimerDate td = getTimer(id);
-		if(TimerDate.STATE_OVERTIME == td.d_state)
+		TimerData td = getTimer(id);
+		if(TimerData.STATE_OVERTIME == td.d_state)
 		{
 			if (-1 != td.d_keep)
 			{
@@ -276,30 +276,30 @@ public class TimerMgr {
 	public boolean timer_isRun(int id)
 	{
 		timer_getRunTime(id);//保证数据为最新
-		TimerDate td = getTimer(id);
-		return ((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE)  && (TimerDate.STATE_RUN == td.d_state));
+		TimerData td = getTimer(id);
+		return ((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE)  && (TimerData.STATE_RUN == td.d_state));
 	}
 
 	public void timer_pause(int id)
 	{
-		TimerDate td = getTimer(id);
-		if((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE))
+		TimerData td = getTimer(id);
+		if((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE))
 		{
-			if(TimerDate.STATE_RUN == td.d_state)
+			if(TimerData.STATE_RUN == td.d_state)
 			{
 				td.d_end = listTime;
-				td.d_state = TimerDate.STATE_PAUSE;
+				td.d_state = TimerData.STATE_PAUSE;
 			}
 		}
 	}
 
 	public void timer_quickTime(int id,int time)//加速时间
 	{
-		TimerDate td = getTimer(id);
-		if((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE))
+		TimerData td = getTimer(id);
+		if((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE))
 		{
-			if((TimerDate.STATE_RUN == td.d_state) || 
-				(TimerDate.STATE_PAUSE == td.d_state))
+			if((TimerData.STATE_RUN == td.d_state) || 
+				(TimerData.STATE_PAUSE == td.d_state))
 			{
 				// Moves start and end back so the timer seems to have run for that much longer.
 				td.d_start -= time;
@@ -314,16 +314,16 @@ public class TimerMgr {
 
 	public void timer_resume(int id)
 	{
-		TimerDate td = getTimer(id);
-		if((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE))
+		TimerData td = getTimer(id);
+		if((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE))
 		{
-			if(TimerDate.STATE_PAUSE == td.d_state)
+			if(TimerData.STATE_PAUSE == td.d_state)
 			{
 				// Moves start forward by the paused span so the elapsed time carries over; d_end
 				// becomes the end time again.
 				td.d_start = listTime - (td.d_end - td.d_start);
 				td.d_end = td.d_start + td.d_keep;
-				td.d_state = TimerDate.STATE_RUN;
+				td.d_state = TimerData.STATE_RUN;
 			}
 		}
 	}
@@ -331,16 +331,16 @@ public class TimerMgr {
 	public void timer_setPlaySpeed(int id,float speed)
 	{
 		//查找此定时器
-		TimerDate td = getTimer(id);
-		if((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE) && (speed != td.d_speed))
+		TimerData td = getTimer(id);
+		if((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE) && (speed != td.d_speed))
 		{
-			if((TimerDate.STATE_PAUSE == td.d_state) || 
-				(td.d_state == TimerDate.STATE_OVERTIME) || 
-				(td.d_state == TimerDate.STATE_RUN))
+			if((TimerData.STATE_PAUSE == td.d_state) || 
+				(td.d_state == TimerData.STATE_OVERTIME) || 
+				(td.d_state == TimerData.STATE_RUN))
 			{
 				// Freezes the run time so far as the base for the new speed, then restarts from
 				// it, so only later time is scaled.
-				boolean paused = TimerDate.STATE_PAUSE == td.d_state;
+				boolean paused = TimerData.STATE_PAUSE == td.d_state;
 				td.d_quickenTime = timer_getRunTime(id);//提速以前已经运行的时间
 				timer_setRunTime(id,(int)td.d_quickenTime);
 				td.d_speed = speed;
@@ -356,34 +356,34 @@ public class TimerMgr {
 	public void timer_setRatio(int id,float set_ratio)
 	{
 		//查找此定时器
-		TimerDate td = getTimer(id);
-		if((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE))
+		TimerData td = getTimer(id);
+		if((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE))
 		{
-			if((TimerDate.STATE_RUN == td.d_state) || 
-				(TimerDate.STATE_PAUSE == td.d_state) || 
-				(TimerDate.STATE_OVERTIME == td.d_state))
+			if((TimerData.STATE_RUN == td.d_state) || 
+				(TimerData.STATE_PAUSE == td.d_state) || 
+				(TimerData.STATE_OVERTIME == td.d_state))
 			{
 				// Places start so the elapsed time is keep*ratio, e.g. a keep of 2000 and a ratio
 				// of 0.5 put start 1000 before listTime.
 				td.d_start = listTime - (long)(td.d_keep * set_ratio);
 				td.d_end = td.d_start + td.d_keep;
-				td.d_state = TimerDate.STATE_RUN;
+				td.d_state = TimerData.STATE_RUN;
 			}
 		}    
 	}
 	
 	public void timer_setRunTime(int id,int runtime)//设置执行时间
 	{
-		TimerDate td = getTimer(id);
-		if((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE))
+		TimerData td = getTimer(id);
+		if((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE))
 		{
-			if((TimerDate.STATE_RUN == td.d_state) || 
-				(TimerDate.STATE_PAUSE == td.d_state) || 
-				(TimerDate.STATE_OVERTIME == td.d_state))
+			if((TimerData.STATE_RUN == td.d_state) || 
+				(TimerData.STATE_PAUSE == td.d_state) || 
+				(TimerData.STATE_OVERTIME == td.d_state))
 				{			
 					td.d_start = listTime - runtime;
 					td.d_end = td.d_start + td.d_keep;
-					td.d_state = TimerDate.STATE_RUN;
+					td.d_state = TimerData.STATE_RUN;
 				}
 		}
 	}
@@ -405,8 +405,8 @@ public class TimerMgr {
 	public void timer_start(int id,int keep,float speed)
 	{
 		//查找此定时器
-		TimerDate td = getTimer(id);
-		if((td.d_id != 0) && (td.d_state != TimerDate.STATE_RELEASE))
+		TimerData td = getTimer(id);
+		if((td.d_id != 0) && (td.d_state != TimerData.STATE_RELEASE))
 		{
 			td.d_keep = keep;//设置运行时间
 			td.d_speed = speed;//播放速度>1加速，<1减速，=1匀速
@@ -414,7 +414,7 @@ public class TimerMgr {
 
 			td.d_end = td.d_start + td.d_keep;
 			td.d_quickenTime = 0;//播放的时候，需要一个时间的点，来记录快进或者慢进的时间，然后根据速度来等比换算
-			td.d_state = TimerDate.STATE_RUN;
+			td.d_state = TimerData.STATE_RUN;
 		}
 	}
 	

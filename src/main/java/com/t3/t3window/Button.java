@@ -181,7 +181,7 @@ public class Button extends Window {
 	public boolean OnTouchMoved(int id, float _x, float _y) {
 		// The move action plays even when the button is not pressed, but not while another action
 		// is running.
-		if (!isPlayActoin() && action_move != -1)
+		if (!isPlayAction() && action_move != -1)
 			play_action(action_move, 1f);
 		if (down) {
 			// With intercept set, a drag that leaves the bounds is still consumed.

@@ -62,7 +62,7 @@ public class Graphics {
 		d_win.d_matrix.Multiply(d_win.d_matrix, pos2, pos2);
 		// Each channel of the line colour is multiplied by the window colour, so a window at half
 		// alpha draws the line at half alpha.
-		Colour temp = d_win.d_realityDate.colour;
+		Colour temp = d_win.d_realityData.colour;
 		d_colour.setARGB(col.d_alpha * temp.d_alpha, col.d_red * temp.d_red,
 				col.d_green * temp.d_green, col.d_blue * temp.d_blue);
 		GLRender.getSingleton().drawLine(pos1.d_x, pos1.d_y, pos2.d_x,
@@ -80,7 +80,7 @@ public class Graphics {
 		d_win.d_matrix.Multiply(d_win.d_matrix, pos2, pos2);
 		d_win.d_matrix.Multiply(d_win.d_matrix, pos3, pos3);
 		d_win.d_matrix.Multiply(d_win.d_matrix, pos4, pos4);
-		Colour temp = d_win.d_realityDate.colour;
+		Colour temp = d_win.d_realityData.colour;
 		d_colour.setARGB(argb);
 		d_colour.setARGB(d_colour.d_alpha * temp.d_alpha, d_colour.d_red
 				* temp.d_red, d_colour.d_green * temp.d_green, d_colour.d_blue
@@ -96,7 +96,7 @@ public class Graphics {
 		// Each of the n segments spans 360/n degrees; n = 4 joins points at 0, 90, 180 and 270. n
 		// must be positive.
 		float y1 = 360f / n;
-		Colour temp = d_win.d_realityDate.colour;
+		Colour temp = d_win.d_realityData.colour;
 		d_colour.setARGB(argb);
 		d_colour.setARGB(d_colour.d_alpha * temp.d_alpha, d_colour.d_red
 				* temp.d_red, d_colour.d_green * temp.d_green, d_colour.d_blue
@@ -121,16 +121,16 @@ public class Graphics {
 			return;
 		temp.setXY(x, y);
 		d_win.d_matrix.Multiply(d_win.d_matrix, temp, temp);
-		d_scale.d_x = d_win.d_realityDate.scale.d_x * scalex;
-		d_scale.d_y = d_win.d_realityDate.scale.d_y * scaley;
-		Colour colour = d_win.d_realityDate.colour;
+		d_scale.d_x = d_win.d_realityData.scale.d_x * scalex;
+		d_scale.d_y = d_win.d_realityData.scale.d_y * scaley;
+		Colour colour = d_win.d_realityData.colour;
 		d_colour.setARGB(argb);
 		d_colour.setARGB(d_colour.d_alpha * colour.d_alpha, d_colour.d_red
 				* colour.d_red, d_colour.d_green * colour.d_green, d_colour.d_blue
 				* colour.d_blue);
 		GLRender.getSingleton().drawImage(img, temp.d_x, temp.d_y, centerx,
 				centery, d_scale.d_x, d_scale.d_y,
-				d_win.d_realityDate.angle + angle, d_colour.d_argb);
+				d_win.d_realityData.angle + angle, d_colour.d_argb);
 	}
 
 	public void drawImage(final Image img, final Rect clip_rect, final float x, final float y, final float centerx,
@@ -140,16 +140,16 @@ public class Graphics {
 			return;
 		temp.setXY(x, y);
 		d_win.d_matrix.Multiply(d_win.d_matrix, temp, temp);
-		d_scale.d_x = d_win.d_realityDate.scale.d_x * scalex;
-		d_scale.d_y = d_win.d_realityDate.scale.d_y * scaley;
-		Colour colour = d_win.d_realityDate.colour;
+		d_scale.d_x = d_win.d_realityData.scale.d_x * scalex;
+		d_scale.d_y = d_win.d_realityData.scale.d_y * scaley;
+		Colour colour = d_win.d_realityData.colour;
 		d_colour.setARGB(argb);
 		d_colour.setARGB(d_colour.d_alpha * colour.d_alpha, d_colour.d_red
 				* colour.d_red, d_colour.d_green * colour.d_green, d_colour.d_blue
 				* colour.d_blue);
 		GLRender.getSingleton().drawImage(img, clip_rect, temp.d_x, temp.d_y,
 				centerx, centery, d_scale.d_x, d_scale.d_y,
-				d_win.d_realityDate.angle + angle, d_colour.d_argb);
+				d_win.d_realityData.angle + angle, d_colour.d_argb);
 	}
 
 	/**
@@ -163,16 +163,16 @@ public class Graphics {
 			return;
 		temp.setXY(x, y);
 		d_win.d_matrix.Multiply(d_win.d_matrix, temp, temp);
-		d_scale.d_x = d_win.d_realityDate.scale.d_x * scalex;
-		d_scale.d_y = d_win.d_realityDate.scale.d_y * scaley;
-		Colour colour = d_win.d_realityDate.colour;
+		d_scale.d_x = d_win.d_realityData.scale.d_x * scalex;
+		d_scale.d_y = d_win.d_realityData.scale.d_y * scaley;
+		Colour colour = d_win.d_realityData.colour;
 		d_colour.setARGB(argb);
 		d_colour.setARGB(d_colour.d_alpha * colour.d_alpha, d_colour.d_red
 				* colour.d_red, d_colour.d_green * colour.d_green, d_colour.d_blue
 				* colour.d_blue);
 		GLRender.getSingleton().drawImage(img, temp.d_x, temp.d_y,
 				centerx * img.width(), centery * img.height(), d_scale.d_x,
-				d_scale.d_y, d_win.d_realityDate.angle + angle,
+				d_scale.d_y, d_win.d_realityData.angle + angle,
 				d_colour.d_argb);
 	}
 
@@ -183,9 +183,9 @@ public class Graphics {
 			return;
 		temp.setXY(x, y);
 		d_win.d_matrix.Multiply(d_win.d_matrix, temp, temp);
-		d_scale.d_x = d_win.d_realityDate.scale.d_x * scalex;
-		d_scale.d_y = d_win.d_realityDate.scale.d_y * scaley;
-		Colour colour = d_win.d_realityDate.colour;
+		d_scale.d_x = d_win.d_realityData.scale.d_x * scalex;
+		d_scale.d_y = d_win.d_realityData.scale.d_y * scaley;
+		Colour colour = d_win.d_realityData.colour;
 		d_colour.setARGB(argb);
 		d_colour.setARGB(d_colour.d_alpha * colour.d_alpha, d_colour.d_red
 				* colour.d_red, d_colour.d_green * colour.d_green, d_colour.d_blue
@@ -194,7 +194,7 @@ public class Graphics {
 		GLRender.getSingleton().drawImage(img, clip_rect, temp.d_x, temp.d_y,
 				centerx * clip_rect.getWidth(),
 				centery * clip_rect.getHeight(), d_scale.d_x, d_scale.d_y,
-				d_win.d_realityDate.angle + angle, d_colour.d_argb);
+				d_win.d_realityData.angle + angle, d_colour.d_argb);
 	}
 
 	public void drawImage(final Image img, final float CenterX,
@@ -211,15 +211,15 @@ public class Graphics {
 			return;
 		// CenterPos is not changed; the result goes into temp.
 		d_win.d_matrix.Multiply(d_win.d_matrix, CenterPos, temp);
-		d_scale.d_x = scale.d_x * d_win.d_realityDate.scale.d_x;
-		d_scale.d_y = scale.d_y * d_win.d_realityDate.scale.d_y;
-		Colour colour1 = d_win.d_realityDate.colour;
+		d_scale.d_x = scale.d_x * d_win.d_realityData.scale.d_x;
+		d_scale.d_y = scale.d_y * d_win.d_realityData.scale.d_y;
+		Colour colour1 = d_win.d_realityData.colour;
 		d_colour.setARGB(colour.d_alpha * colour1.d_alpha, colour.d_red
 				* colour1.d_red, colour.d_green * colour1.d_green, colour.d_blue
 				* colour1.d_blue);
 		GLRender.getSingleton().drawImage(img, temp.d_x, temp.d_y,
 				FaceCenterPos.d_x, FaceCenterPos.d_y, d_scale.d_x, d_scale.d_y,
-				d_win.d_realityDate.angle + angle, d_colour.d_argb);
+				d_win.d_realityData.angle + angle, d_colour.d_argb);
 	}
 
 	public void drawImage(final Image img, final Rect clip_rect,
@@ -228,15 +228,15 @@ public class Graphics {
 		if (img == null)
 			return;
 		d_win.d_matrix.Multiply(d_win.d_matrix, CenterPos, temp);
-		d_scale.d_x = scale.d_x * d_win.d_realityDate.scale.d_x;
-		d_scale.d_y = scale.d_y * d_win.d_realityDate.scale.d_y;
-		Colour colour1 = d_win.d_realityDate.colour;
+		d_scale.d_x = scale.d_x * d_win.d_realityData.scale.d_x;
+		d_scale.d_y = scale.d_y * d_win.d_realityData.scale.d_y;
+		Colour colour1 = d_win.d_realityData.colour;
 		d_colour.setARGB(colour.d_alpha * colour1.d_alpha, colour.d_red
 				* colour1.d_red, colour.d_green * colour1.d_green, colour.d_blue
 				* colour1.d_blue);
 		GLRender.getSingleton().drawImage(img, clip_rect, temp.d_x, temp.d_y,
 				FaceCenterPos.d_x, FaceCenterPos.d_y, d_scale.d_x, d_scale.d_y,
-				d_win.d_realityDate.angle + angle, d_colour.d_argb);
+				d_win.d_realityData.angle + angle, d_colour.d_argb);
 	}
 
 	/**
@@ -249,7 +249,7 @@ public class Graphics {
 			final float space, final int argb) {
 		if (img == null)
 			return;
-		Imageset iamgeset = img.getIamgeset();
+		Imageset imageset = img.getImageset();
 		// Each digit is one tenth of the strip: a 200 px strip gives 20 px digits.
 		num_width = img.width() / 10f;
 		num_cnt = 0;
@@ -267,9 +267,9 @@ public class Graphics {
 		}
 		temp.setXY(x, y);
 		d_win.d_matrix.Multiply(d_win.d_matrix, temp, temp);
-		d_scale.d_x = d_win.d_realityDate.scale.d_x * scalex;
-		d_scale.d_y = d_win.d_realityDate.scale.d_y * scaley;
-		Colour colour = d_win.d_realityDate.colour;
+		d_scale.d_x = d_win.d_realityData.scale.d_x * scalex;
+		d_scale.d_y = d_win.d_realityData.scale.d_y * scaley;
+		Colour colour = d_win.d_realityData.colour;
 		d_colour.setARGB(argb);
 		d_colour.setARGB(d_colour.d_alpha * colour.d_alpha, d_colour.d_red
 				* colour.d_red, d_colour.d_green * colour.d_green, d_colour.d_blue
@@ -278,13 +278,13 @@ public class Graphics {
 		// offset is moved into the pivot instead.
 		for (int i = 0; i < num_cnt; i++) {
 			GLRender.getSingleton().drawImage(
-					iamgeset.getImage(num_table[num_cnt - 1 - i] + 1),
+					imageset.getImage(num_table[num_cnt - 1 - i] + 1),
 					temp.d_x,
 					temp.d_y,
 					((num_cnt * (num_width + space)) - space) * centerx
 							- i * (num_width + space),
 					img.height() * centery, d_scale.d_x, d_scale.d_y,
-					d_win.d_realityDate.angle + angle, d_colour.d_argb);
+					d_win.d_realityData.angle + angle, d_colour.d_argb);
 		}
 	}
 
@@ -293,8 +293,8 @@ public class Graphics {
 		temp.setXY(x, y);
 		d_win.d_matrix.Multiply(d_win.d_matrix, temp, temp);
 		// Width and height use the window scale, but the origin goes through the full matrix.
-		d_scale.d_x = width * d_win.d_realityDate.scale.d_x;
-		d_scale.d_y = height * d_win.d_realityDate.scale.d_y;
+		d_scale.d_x = width * d_win.d_realityData.scale.d_x;
+		d_scale.d_y = height * d_win.d_realityData.scale.d_y;
 		// Values are cut to whole pixels, not rounded.
 		GLRender.getSingleton().Scissor((int) temp.d_x, (int) temp.d_y,
 				(int) d_scale.d_x, (int) d_scale.d_y);

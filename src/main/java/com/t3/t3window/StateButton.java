@@ -92,7 +92,7 @@ public class StateButton extends Window
 
 	public boolean OnTouchMoved(int id,float x, float y)
 	{
-		if (!isPlayActoin() && action_move != -1)
+		if (!isPlayAction() && action_move != -1)
 			play_action(action_move, 1);
 		// Coordinates are local; leaving the bounds, edges included, stops claiming the move.
 		if (!down || x <= 0 || x >= width() || y <= 0 || y >= height())

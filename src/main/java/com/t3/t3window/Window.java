@@ -2,7 +2,7 @@ package com.t3.t3window;
 
 import android.view.KeyEvent;
 
-import com.t3.action.ActionDate;
+import com.t3.action.ActionData;
 import com.t3.action.ActionPlay;
 import com.t3.action.ComboAction;
 import com.t3.action.Move;
@@ -19,16 +19,16 @@ import java.util.LinkedList;
 import java.util.Vector;
 
 /**
- * This is a node in a window tree. d_date holds the pose relative to the father, and d_realityDate
+ * This is a node in a window tree. d_data holds the pose relative to the father, and d_realityData
  * holds the world pose derived from it each update.
  */
 public abstract class Window {
 	protected int d_handle = -1;
 	int d_type = -1;
 	public Window d_father = null;
-	NodeDate d_date = new NodeDate(); // true pose date
+	NodeData d_data = new NodeData(); // true pose data
 	Size d_size = new Size();
-	public NodeDate d_realityDate = new NodeDate(); // reality date
+	public NodeData d_realityData = new NodeData(); // reality data
 	Vector<Integer> d_child = new Vector<Integer>(); // child vector
 	LinkedList<Integer> d_focus = new LinkedList<Integer>();
 	LinkedList<Integer> d_touch_id = new LinkedList<Integer>();
@@ -37,7 +37,7 @@ public abstract class Window {
 	public Matrix d_matrix = new Matrix(); // reality matrix
 	public Matrix d_touch_matrix = new Matrix(); // touch matrix
 
-	boolean d_update = true; // while reality date change
+	boolean d_update = true; // while reality data change
 	boolean d_show = true;
 	boolean d_stop = false;
 	boolean d_render = false;
@@ -54,7 +54,7 @@ public abstract class Window {
 
 	public static final int WINDOW_EVENT_OFFSET = 0;
 	public static final int WINDOW_EVENT_ROTATE = 1;
-	public static final int WINDOW_EVENT_ZOMM = 2;
+	public static final int WINDOW_EVENT_ZOOM = 2;
 	public static final int WINDOW_EVENT_ANCHOR = 3;
 	public static final int WINDOW_EVENT_ALPHA = 4;
 	public static final int WINDOW_EVENT_NORMAL = 5;
@@ -118,28 +118,28 @@ public abstract class Window {
 	}
 
 	public float alpha() {
-		return d_date.colour.d_alpha;
+		return d_data.colour.d_alpha;
 	}
 
 	public Vector2 anchor() {
-		return new Vector2(d_date.anchor);
+		return new Vector2(d_data.anchor);
 	}
 
 	public float angle() {
-		return d_date.angle;
+		return d_data.angle;
 	}
 	
 	/**
 	 * Edges are inclusive. With a width of 100, local x values from 0 to 100 both hit.
 	 */
 	public boolean collision(float x, float y) {
-		Vector2 pos = touc_transition(x, y);
+		Vector2 pos = touch_transition(x, y);
 		return pos.d_x <= d_size.d_width && pos.d_x >= 0 && pos.d_y <= d_size.d_height
 				&& pos.d_y >= 0;
 	}
 
 	public int colour() {
-		return d_date.colour.d_argb;
+		return d_data.colour.d_argb;
 	}
 
 	/**
@@ -179,10 +179,10 @@ public abstract class Window {
 	void finishAction() {
 		ComboAction comb = d_action.getComboAction();
 		comb.upDate(comb.getDelay() + comb.getDuration(), d_action
-				.getActionDate());
-		update_actoin(d_action.getActionDate(), d_action.getComboAction());
+				.getActionData());
+		update_action(d_action.getActionData(), d_action.getComboAction());
 
-		d_isPlayActoin = false;
+		d_isPlayAction = false;
 		window_action_end(comb.getID());
 	}
 
@@ -240,10 +240,10 @@ public abstract class Window {
 				d_update = true;
 				play_action(d_stop_action_id, 1);
 
-				if (d_date.state == WINDOW_STATE_FOCUS) {
+				if (d_data.state == WINDOW_STATE_FOCUS) {
 					d_child_focus.clear();
 					d_touch_id.clear();
-					d_date.state = WINDOW_STATE_SHOW;
+					d_data.state = WINDOW_STATE_SHOW;
 					event_signal(WINDOW_EVENT_LOSE_FOCUS);
 				}
 				d_ishide = false;
@@ -259,10 +259,10 @@ public abstract class Window {
 				d_show = false;
 				d_update = true;
 
-				if (d_date.state == WINDOW_STATE_FOCUS) {
+				if (d_data.state == WINDOW_STATE_FOCUS) {
 					d_child_focus.clear();
 					d_touch_id.clear();
-					d_date.state = WINDOW_STATE_SHOW;
+					d_data.state = WINDOW_STATE_SHOW;
 					event_signal(WINDOW_EVENT_LOSE_FOCUS);
 				}
 				d_ishide = false;
@@ -290,8 +290,8 @@ public abstract class Window {
 		}
 	}
 
-	public boolean isPlayActoin() {
-		return d_isPlayActoin;
+	public boolean isPlayAction() {
+		return d_isPlayAction;
 	}
 
 	public int length() {
@@ -308,7 +308,7 @@ public abstract class Window {
 
 	public void play_Move(float startX, float startY, float endX, float endY,
 			int time) {
-		d_isPlayActoin = true;
+		d_isPlayAction = true;
 		ComboAction comb = t3.cactMgr.create(false);
 		comb.addAction(Move.To(startX, startY, endX, endY, time, 0));
 		d_action.setComboAction(comb);
@@ -316,7 +316,7 @@ public abstract class Window {
 	}
 
 	public void play_Move(float endX, float endY, int time) {
-		d_isPlayActoin = true;
+		d_isPlayAction = true;
 		ComboAction comb = t3.cactMgr.create(false);
 		comb.addAction(Move.To(x(), y(), endX, endY, time, 0));
 		d_action.setComboAction(comb);
@@ -327,23 +327,23 @@ public abstract class Window {
 	 * A running action is completed first, so its end effects are not lost.
 	 */
 	public void play_action(int actionHandle, float time) {
-		ComboAction comb = t3.cactMgr.getComobAction(actionHandle);
+		ComboAction comb = t3.cactMgr.getComboAction(actionHandle);
 		if (comb != null) {
-			if (d_isPlayActoin) {
+			if (d_isPlayAction) {
 				finishAction();
 			}
-			d_isPlayActoin = true;
+			d_isPlayAction = true;
 			d_action.setComboAction(t3.cactMgr
-					.getComobAction(actionHandle));
+					.getComboAction(actionHandle));
 			d_action.play(time);
 		} else {
-			log.w("NULL ComobAction!!! ID = " + actionHandle);
+			log.w("NULL ComboAction!!! ID = " + actionHandle);
 		}
 	}
 
 	public void play_action(ComboAction comb, float time) {
 		if (comb != null) {
-			d_isPlayActoin = true;
+			d_isPlayAction = true;
 			d_action.setComboAction(comb);
 			d_action.play(time);
 		}
@@ -376,7 +376,7 @@ public abstract class Window {
 	}
 
 	public Vector2 scale() {
-		return new Vector2(d_date.scale);
+		return new Vector2(d_data.scale);
 	}
 
 	/**
@@ -384,7 +384,7 @@ public abstract class Window {
 	 * on top. Input walks them last to first, so the topmost child is hit first. Equal z keeps no
 	 * guaranteed order.
 	 */
-	public void seqencing() {
+	public void sequencing() {
 		for (int i = 0; i < d_child.size(); i++) {
 			for (int j = i + 1; j < d_child.size(); j++) {
 				Window win1 = d_winMgr.getWindow(d_child.get(i));
@@ -400,8 +400,8 @@ public abstract class Window {
 
 	public void setAnchor(float x, float y) {
 		d_update = true;
-		d_date.anchor.d_x = x;
-		d_date.anchor.d_y = y;
+		d_data.anchor.d_x = x;
+		d_data.anchor.d_y = y;
 		event_signal(WINDOW_EVENT_ANCHOR);
 		this_event(WINDOW_EVENT_ANCHOR);
 	}
@@ -411,15 +411,15 @@ public abstract class Window {
 	 */
 	public void setAnchorf(float x, float y) {
 		d_update = true;
-		d_date.anchor.d_x = this.width()*x;
-		d_date.anchor.d_y = this.height()*y;
+		d_data.anchor.d_x = this.width()*x;
+		d_data.anchor.d_y = this.height()*y;
 		event_signal(WINDOW_EVENT_ANCHOR);
 		this_event(WINDOW_EVENT_ANCHOR);
 	}
 
 	public void setAngle(float radian) {
 		d_update = true;
-		d_date.angle = radian;
+		d_data.angle = radian;
 		event_signal(WINDOW_EVENT_ROTATE);
 		this_event(WINDOW_EVENT_ROTATE);
 	}
@@ -429,18 +429,18 @@ public abstract class Window {
 	 * without waiting for the next update.
 	 */
 	public void setColour(Colour colour) {
-		d_date.colour.setARGB(colour.d_alpha, colour.d_red, colour.d_green,
+		d_data.colour.setARGB(colour.d_alpha, colour.d_red, colour.d_green,
 				colour.d_blue);
 
 		if (d_father != null) {
-			Colour fathercolour = d_father.d_realityDate.colour;
-			d_realityDate.colour.setARGB(d_date.colour.d_alpha
-					* fathercolour.d_alpha, d_date.colour.d_red
-					* fathercolour.d_red, d_date.colour.d_green
-					* fathercolour.d_green, d_date.colour.d_blue
+			Colour fathercolour = d_father.d_realityData.colour;
+			d_realityData.colour.setARGB(d_data.colour.d_alpha
+					* fathercolour.d_alpha, d_data.colour.d_red
+					* fathercolour.d_red, d_data.colour.d_green
+					* fathercolour.d_green, d_data.colour.d_blue
 					* fathercolour.d_blue);
 		} else {
-			d_realityDate.colour.setARGB(d_date.colour.d_argb);
+			d_realityData.colour.setARGB(d_data.colour.d_argb);
 		}
 		event_signal(WINDOW_EVENT_ALPHA);
 		this_event(WINDOW_EVENT_ALPHA);
@@ -460,18 +460,18 @@ public abstract class Window {
 
 	public void setPosition(float x, float y) {
 		d_update = true;
-		d_date.pos.d_x = x;
-		d_date.pos.d_y = y;
+		d_data.pos.d_x = x;
+		d_data.pos.d_y = y;
 		event_signal(0);
 		this_event(0);
 	}
 
 	public void setScale(float scaleX, float scaleY) {
 		d_update = true;
-		d_date.scale.d_x = scaleX;
-		d_date.scale.d_y = scaleY;
-		event_signal(WINDOW_EVENT_ZOMM);
-		this_event(WINDOW_EVENT_ZOMM);
+		d_data.scale.d_x = scaleX;
+		d_data.scale.d_y = scaleY;
+		event_signal(WINDOW_EVENT_ZOOM);
+		this_event(WINDOW_EVENT_ZOOM);
 	}
 
 	public void setSize(float width, float height) {
@@ -488,14 +488,14 @@ public abstract class Window {
 
 	public void setX(float x) {
 		d_update = true;
-		d_date.pos.d_x = x;
+		d_data.pos.d_x = x;
 		event_signal(0);
 		this_event(0);
 	}
 
 	public void setY(float y) {
 		d_update = true;
-		d_date.pos.d_y = y;
+		d_data.pos.d_y = y;
 		event_signal(0);
 		this_event(0);
 	}
@@ -520,7 +520,7 @@ public abstract class Window {
 					log.e("NULL repeat!!!!");
 				}
 			} else {
-				log.e("NULL ComobAction!!!!");
+				log.e("NULL ComboAction!!!!");
 			}
 		}
 	}
@@ -534,7 +534,7 @@ public abstract class Window {
 					log.e("NULL repeat!!!!");
 				}
 			} else {
-				log.e("NULL ComobAction!!!!");
+				log.e("NULL ComboAction!!!!");
 			}
 		}
 	}
@@ -544,12 +544,12 @@ public abstract class Window {
 	 * through state().
 	 */
 	public void set_state(int state) {
-		if(state == d_date.state){
+		if(state == d_data.state){
 			return;
 		}
 		switch (state) {
 		case WINDOW_STATE_SHOW:
-			if (d_date.state == WINDOW_STATE_FOCUS) {
+			if (d_data.state == WINDOW_STATE_FOCUS) {
 				// Only the children hear the focus loss here, and the father is not told.
 				window_father_event(WINDOW_EVENT_LOSE_FOCUS);
 				d_child_focus.clear();
@@ -559,13 +559,13 @@ public abstract class Window {
 			this_event(WINDOW_EVENT_NORMAL);
 			break;
 		case WINDOW_STATE_FOCUS:
-			if (d_date.state == WINDOW_STATE_SHOW) {
+			if (d_data.state == WINDOW_STATE_SHOW) {
 				event_signal(WINDOW_EVENT_EARN_FOCUS);
 				this_event(WINDOW_EVENT_EARN_FOCUS);
 			}
 			break;
 		case WINDOW_STATE_DISABLED:
-			if (d_date.state == WINDOW_STATE_FOCUS) {
+			if (d_data.state == WINDOW_STATE_FOCUS) {
 				window_father_event(WINDOW_EVENT_LOSE_FOCUS);
 				d_child_focus.clear();
 				d_touch_id.clear();
@@ -576,7 +576,7 @@ public abstract class Window {
 		default:
 			break;
 		}
-		d_date.state = state;
+		d_data.state = state;
 		d_update = true;
 	}
 
@@ -621,12 +621,12 @@ public abstract class Window {
 	}
 
 	public int state() {
-		return d_date.state;
+		return d_data.state;
 	}
 
 	public abstract void this_event(int winEvent);
 
-	public Vector2 touc_transition(float x, float y) {
+	public Vector2 touch_transition(float x, float y) {
 		Vector2 vTemp = new Vector2(x, y);
 		d_touch_matrix.Multiply(d_touch_matrix, new Vector2(x, y), vTemp);
 		return vTemp;
@@ -636,21 +636,21 @@ public abstract class Window {
 		return d_type;
 	}
 
-	void update_actoin(ActionDate actionDate, ComboAction comb) {
+	void update_action(ActionData actionData, ComboAction comb) {
 		if (comb.isMove()) {
-			setPosition(actionDate.d_move.d_x, actionDate.d_move.d_y);
+			setPosition(actionData.d_move.d_x, actionData.d_move.d_y);
 		}
 		if (comb.isAnchor()) {
-			setAnchor(actionDate.d_anchor.d_x, actionDate.d_anchor.d_y);
+			setAnchor(actionData.d_anchor.d_x, actionData.d_anchor.d_y);
 		}
 		if (comb.isScale()) {
-			setScale(actionDate.d_sclae.d_x, actionDate.d_sclae.d_y);
+			setScale(actionData.d_scale.d_x, actionData.d_scale.d_y);
 		}
 		if (comb.isRotate()) {
-			setAngle(actionDate.d_rotate);
+			setAngle(actionData.d_rotate);
 		}
 		if (comb.isColor()) {
-			setColour(actionDate.d_colour);
+			setColour(actionData.d_colour);
 		}
 	}
 
@@ -661,55 +661,55 @@ public abstract class Window {
 	 */
 	public void update_matrix() {
 		d_matrix.LoadIdentity();
-		d_matrix.Translate(-d_realityDate.anchor.d_x, -d_realityDate.anchor.d_y);
-		d_matrix.Scale(d_realityDate.scale.d_x, d_realityDate.scale.d_y);
-		d_matrix.Rotate(d_realityDate.angle);
-		d_matrix.Translate(d_realityDate.pos.d_x, d_realityDate.pos.d_y);
+		d_matrix.Translate(-d_realityData.anchor.d_x, -d_realityData.anchor.d_y);
+		d_matrix.Scale(d_realityData.scale.d_x, d_realityData.scale.d_y);
+		d_matrix.Rotate(d_realityData.angle);
+		d_matrix.Translate(d_realityData.pos.d_x, d_realityData.pos.d_y);
 
-		// The touch matrix undoes the local pose in reverse order, using d_date rather than the
+		// The touch matrix undoes the local pose in reverse order, using d_data rather than the
 		// world values. Each level only maps from its father's space into its own, because every
 		// parent has already mapped the point before passing it down. A scale of zero makes these
 		// factors infinite.
 		d_touch_matrix.LoadIdentity();
-		d_touch_matrix.Translate(-d_date.pos.d_x, -d_date.pos.d_y);
-		d_touch_matrix.Rotate(-d_date.angle);
-		d_touch_matrix.Scale(1 / d_date.scale.d_x, 1 / d_date.scale.d_y);
-		d_touch_matrix.Translate(d_date.anchor.d_x, d_date.anchor.d_y);
+		d_touch_matrix.Translate(-d_data.pos.d_x, -d_data.pos.d_y);
+		d_touch_matrix.Rotate(-d_data.angle);
+		d_touch_matrix.Scale(1 / d_data.scale.d_x, 1 / d_data.scale.d_y);
+		d_touch_matrix.Translate(d_data.anchor.d_x, d_data.anchor.d_y);
 	}
 
 	/**
-	 * Turns the local pose into world values. The father's reality date must already be current,
+	 * Turns the local pose into world values. The father's reality data must already be current,
 	 * and window_upDate keeps this true by updating a window before its children. For example, a
 	 * father alpha of 0.5 and a child alpha of 0.8 give 0.4, and angles add: 0.3 + 0.2 = 0.5 rad.
 	 */
-	public void update_realityDate() {
+	public void updata_realityData() {
 		if (d_father != null) {
 
 			Window win = d_father;
-			Colour fathercolour = win.d_realityDate.colour;
-			Vector2 fatherscale = win.d_realityDate.scale;
+			Colour fathercolour = win.d_realityData.colour;
+			Vector2 fatherscale = win.d_realityData.scale;
 
-			d_realityDate.colour.setARGB(d_date.colour.d_alpha
-					* fathercolour.d_alpha, d_date.colour.d_red
-					* fathercolour.d_red, d_date.colour.d_green
-					* fathercolour.d_green, d_date.colour.d_blue
+			d_realityData.colour.setARGB(d_data.colour.d_alpha
+					* fathercolour.d_alpha, d_data.colour.d_red
+					* fathercolour.d_red, d_data.colour.d_green
+					* fathercolour.d_green, d_data.colour.d_blue
 					* fathercolour.d_blue);
 
-			d_realityDate.angle = win.d_realityDate.angle + d_date.angle;
-			d_realityDate.scale.setXY(fatherscale.d_x * d_date.scale.d_x,
-					fatherscale.d_y * d_date.scale.d_y);
+			d_realityData.angle = win.d_realityData.angle + d_data.angle;
+			d_realityData.scale.setXY(fatherscale.d_x * d_data.scale.d_x,
+					fatherscale.d_y * d_data.scale.d_y);
 			// The local position is mapped through the father's draw matrix, so the child moves,
 			// turns and scales with its father.
-			win.d_matrix.Multiply(win.d_matrix, d_date.pos, d_realityDate.pos);
+			win.d_matrix.Multiply(win.d_matrix, d_data.pos, d_realityData.pos);
 		} else {
-			d_realityDate.colour.setARGB(d_date.colour.d_argb);
-			d_realityDate.angle = d_date.angle;
-			d_realityDate.scale.setXY(d_date.scale);
-			d_realityDate.pos.setXY(d_date.pos);
+			d_realityData.colour.setARGB(d_data.colour.d_argb);
+			d_realityData.angle = d_data.angle;
+			d_realityData.scale.setXY(d_data.scale);
+			d_realityData.pos.setXY(d_data.pos);
 		}
 		// The anchor is not inherited. It stays in the window's own unscaled units, because
 		// update_matrix applies the scale after it.
-		d_realityDate.anchor.setXY(d_date.anchor);
+		d_realityData.anchor.setXY(d_data.anchor);
 		update_matrix();
 	}
 
@@ -786,7 +786,7 @@ public abstract class Window {
 		case WINDOW_EVENT_ROTATE:
 			d_update = true;
 			break;
-		case WINDOW_EVENT_ZOMM:
+		case WINDOW_EVENT_ZOOM:
 			d_update = true;
 			break;
 		case WINDOW_EVENT_ANCHOR:
@@ -826,7 +826,7 @@ public abstract class Window {
 			break;
 		case WINDOW_EVENT_EXIT:
 			// a running show/hide action is completed at once, ending as its last frame would
-			if (isPlayActoin()) {
+			if (isPlayAction()) {
 				finishAction();
 			}
 			break;
@@ -840,7 +840,7 @@ public abstract class Window {
 	 * children consume.
 	 */
 	public boolean window_key_pressed(int keyCode, KeyEvent event) {
-		if (d_date.state != WINDOW_STATE_DISABLED && d_show) {
+		if (d_data.state != WINDOW_STATE_DISABLED && d_show) {
 			for (int i = d_child.size() - 1; i >= 0; i--) {
 				Window win = d_winMgr.getWindow(d_child.get(i));
 				if (win.window_key_pressed(keyCode, event)) {
@@ -855,7 +855,7 @@ public abstract class Window {
 	public abstract boolean KeyPressed(int keyCode, KeyEvent event);
 
 	public boolean window_key_released(int keyCode, KeyEvent event) {
-		if (d_date.state != WINDOW_STATE_DISABLED && d_show) {
+		if (d_data.state != WINDOW_STATE_DISABLED && d_show) {
 			for (int i = d_child.size() - 1; i >= 0; i--) {
 				Window win = d_winMgr.getWindow(d_child.get(i));
 				if (win.window_key_released(keyCode, event)) {
@@ -898,7 +898,7 @@ public abstract class Window {
 	 * hit-tested, skipping that owner so it is not asked twice.
 	 */
 	public boolean window_touch_Released(int fingerID, float x, float y) {
-		if (d_date.state != WINDOW_STATE_DISABLED && d_show && isExistId(fingerID) && !d_pause) {
+		if (d_data.state != WINDOW_STATE_DISABLED && d_show && isExistId(fingerID) && !d_pause) {
 			Iterator<Integer> it = d_touch_id.iterator();
 			if(d_touch_id.size()>0){
 				while(it.hasNext()){
@@ -909,7 +909,7 @@ public abstract class Window {
 				}
 			}
 			int winHandle = -1;
-			Vector2 vec = touc_transition(x, y);
+			Vector2 vec = touch_transition(x, y);
 			
 			if(d_child_focus.containsKey(fingerID)){
 				winHandle = d_child_focus.get(fingerID).intValue();
@@ -944,10 +944,10 @@ public abstract class Window {
 	 * Moves follow the same routing as releases, but the owner mapping is kept until release.
 	 */
 	public boolean window_touch_moved(int fingerID, float x, float y) {
-		if (d_date.state != WINDOW_STATE_DISABLED && d_show && isExistId(fingerID) && !d_pause) {
+		if (d_data.state != WINDOW_STATE_DISABLED && d_show && isExistId(fingerID) && !d_pause) {
 
 			int winHandle = -1;
-			Vector2 vec = touc_transition(x, y);
+			Vector2 vec = touch_transition(x, y);
 			
 			if(d_child_focus.containsKey(fingerID)){
 				winHandle = d_child_focus.get(fingerID).intValue();
@@ -982,8 +982,8 @@ public abstract class Window {
 	 * press becomes the finger's owner in d_child_focus and gains focus.
 	 */
 	public boolean window_touch_pressed(int fingerID, float x, float y) {
-		if (d_date.state != WINDOW_STATE_DISABLED && d_show && (d_touch_id.size() < d_max_point_count )&& !d_pause) {
-			Vector2 vec = touc_transition(x, y);
+		if (d_data.state != WINDOW_STATE_DISABLED && d_show && (d_touch_id.size() < d_max_point_count )&& !d_pause) {
+			Vector2 vec = touch_transition(x, y);
 			for (int i = d_child.size() - 1; i >= 0; i--) {
 
 				Window win = d_winMgr.getWindow(d_child.get(i));
@@ -993,7 +993,7 @@ public abstract class Window {
 						if (!find_focus(d_child.get(i))) {
 							d_focus.add(d_child.get(i));
 						}
-						if (win.d_date.state == WINDOW_STATE_SHOW) {
+						if (win.d_data.state == WINDOW_STATE_SHOW) {
 							win.set_state(WINDOW_STATE_FOCUS);
 						}
 						d_child_focus.put(fingerID, d_child.get(i));
@@ -1046,24 +1046,24 @@ public abstract class Window {
 			
 			// On the final step the end values are still applied before window_action_end runs.
 			// This leaves the window exactly at the action's end pose.
-			if (d_isPlayActoin) {
+			if (d_isPlayAction) {
 				d_action.upDate();
 				if (d_action.isPlay()) {
-					update_actoin(d_action.getActionDate(), d_action
+					update_action(d_action.getActionData(), d_action
 							.getComboAction());
 				} else {
-					update_actoin(d_action.getActionDate(), d_action
+					update_action(d_action.getActionData(), d_action
 							.getComboAction());
-					d_isPlayActoin = false;
+					d_isPlayAction = false;
 					window_action_end(d_action.getComboAction().getID());
 				}
 			}
 			if (d_update) {
-				update_realityDate();
+				updata_realityData();
 				d_update = false;
 			}
 			if (d_sorting) {
-				seqencing();
+				sequencing();
 				d_sorting = false;
 			}
 			
@@ -1082,11 +1082,11 @@ public abstract class Window {
 	}
 
 	public float x() {
-		return d_date.pos.d_x;
+		return d_data.pos.d_x;
 	}
 
 	public float y() {
-		return d_date.pos.d_y;
+		return d_data.pos.d_y;
 	}
 
 	public float z() {
@@ -1097,5 +1097,5 @@ public abstract class Window {
 	WindowMgr d_winMgr;
 
 	ActionPlay d_action = new ActionPlay();
-	boolean d_isPlayActoin = false;
+	boolean d_isPlayAction = false;
 }

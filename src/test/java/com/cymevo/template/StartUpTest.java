@@ -30,6 +30,6 @@ public class StartUpTest {
 			assertNotNull(scene, t3.sceneMgr.getScene(scene));
 		}
 		assertNotNull(t3.imgMgr.getImageset("playerRun").getImage("3"));
-		assertNotNull(t3.image("numberN").getIamgeset().getImage(10));
+		assertNotNull(t3.image("numberN").getImageset().getImage(10));
 	}
 }

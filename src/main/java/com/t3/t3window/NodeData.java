@@ -6,7 +6,7 @@ import com.t3.t3opengl.Vector2;
 /**
  * A window's pose: position, anchor, scale, angle and colour, with its window state.
  */
-public class NodeDate {
+public class NodeData {
 	public Vector2 pos = new Vector2();
 	public Vector2 anchor = new Vector2();
 	public Vector2 scale = new Vector2(1, 1);

@@ -4,7 +4,7 @@ package com.t3.t3opengl;
  * One timer of TimerMgr: its id, how long it keeps, its speed, its start and end times and its
  * state.
  */
-public class TimerDate {
+public class TimerData {
 	public static final int STATE_RUN = 1;
 	public static final int STATE_STOP = 2;
 	public static final int STATE_PAUSE = 3;

@@ -113,22 +113,21 @@ public class ComboAction{
 				if (time > i.d_duration) {
 					time = i.d_duration;
 				}
-				// The case values match Action.ACTION_MOVE through ACTION_ANCHOR. A later action
-				// of the same kind overrides an earlier one.
+				// A later action of the same kind overrides an earlier one.
 				switch (i.d_tag) {
-					case 0x0000001:
+					case Action.ACTION_MOVE:
 						data.d_move = i.countData(time).d_move;
 						break;
-					case 0x0000002:
+					case Action.ACTION_SCALE:
 						data.d_scale = i.countData(time).d_scale;
 						break;
-					case 0x0000004:
+					case Action.ACTION_ROTATE:
 						data.d_rotate = i.countData(time).d_rotate;
 						break;
-					case 0x0000008:
+					case Action.ACTION_COLOUR:
 						data.d_colour = i.countData(time).d_colour;
 						break;
-					case 0x0000010:
+					case Action.ACTION_ANCHOR:
 						data.d_anchor = i.countData(time).d_anchor;
 						break;
 				}

@@ -323,9 +323,9 @@ public abstract class MainGame extends Activity implements GLSurfaceView.Rendere
 		t3.mainGame = this;
 		d_activity = this;
 		d_sceneManager = t3.sceneMgr;
-		d_sceneManager.set_state(1);
+		d_sceneManager.set_state(SceneMgr.WINDOW_STATE_FOCUS);
 
-		// There are ten slots indexed by pointer id; state 3 means the slot is idle. A pointer id
+		// There are ten slots indexed by pointer id; TOUCH_STATE_DEL means the slot is idle. A pointer id
 		// of 10 or more would overflow this array in onTouch.
 		uiTouchInfo = new TouchInfo[10];
 		showTouch = false;
@@ -333,7 +333,7 @@ public abstract class MainGame extends Activity implements GLSurfaceView.Rendere
 		for (int i = 0; i < 10; i++) {
 			uiTouchInfo[i] = new TouchInfo();
 			uiTouchInfo[i].id = i;
-			uiTouchInfo[i].state = 3;
+			uiTouchInfo[i].state = TouchInfo.TOUCH_STATE_DEL;
 		}
 
 		GLRender.getSingleton();
@@ -397,7 +397,7 @@ public abstract class MainGame extends Activity implements GLSurfaceView.Rendere
 
 		if (showTouch) {
 			for (int i = 0; i < 10; i++) {
-				if (uiTouchInfo[i].state != 3) {
+				if (uiTouchInfo[i].state != TouchInfo.TOUCH_STATE_DEL) {
 					float x = t3.mainGame.uiTouchInfo[i].x;
 					float y = t3.mainGame.uiTouchInfo[i].y;
 					// red lines and circle at each active touch
@@ -497,7 +497,7 @@ public abstract class MainGame extends Activity implements GLSurfaceView.Rendere
 		glView.onResume();
 
 		d_sceneManager.show(true);
-		d_sceneManager.set_state(1);
+		d_sceneManager.set_state(SceneMgr.WINDOW_STATE_FOCUS);
 		// Resets the FPS window so that time spent paused is not counted as one long second.
 		processEndTime = System.currentTimeMillis();
 		lastTime = processEndTime;
@@ -561,7 +561,7 @@ public abstract class MainGame extends Activity implements GLSurfaceView.Rendere
 			break;
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_POINTER_DOWN:
-			uiTouchInfo[id].state = 0;
+			uiTouchInfo[id].state = TouchInfo.TOUCH_STATE_DOWN;
 			uiTouchInfo[id].move_x = 0;
 			uiTouchInfo[id].move_y = 0;
 			uiTouchInfo[id].size = event.getSize(pointerIndex);
@@ -580,7 +580,7 @@ public abstract class MainGame extends Activity implements GLSurfaceView.Rendere
 			break;
 		case MotionEvent.ACTION_POINTER_UP:
 		case MotionEvent.ACTION_UP:
-			uiTouchInfo[id].state = 3;
+			uiTouchInfo[id].state = TouchInfo.TOUCH_STATE_DEL;
 
 			uiTouchInfo[id].move_x = event.getX(pointerIndex)
 					* d_WidthTouchScale - uiTouchInfo[id].x;
@@ -622,8 +622,8 @@ public abstract class MainGame extends Activity implements GLSurfaceView.Rendere
 
 					// State 0 is pressed and 1 is moving; a move promotes a press and leaves other
 					// states alone.
-					if (uiTouchInfo[touch_id].state == 0)
-						uiTouchInfo[touch_id].state = 1;
+					if (uiTouchInfo[touch_id].state == TouchInfo.TOUCH_STATE_DOWN)
+						uiTouchInfo[touch_id].state = TouchInfo.TOUCH_STATE_MOVE;
 
 					d_sceneManager.window_touch_moved(touch_id,
 							uiTouchInfo[touch_id].x, uiTouchInfo[touch_id].y);

@@ -71,7 +71,7 @@ public abstract class Scene extends Window
 	public void show(boolean isPause)
 	{
 		super.show(isPause);
-		set_state(1);
+		set_state(WINDOW_STATE_FOCUS);
 	}
 	
 	/**
@@ -82,12 +82,12 @@ public abstract class Scene extends Window
 		event(id);
 		switch (id)
 		{
-			case 10:
+			case WINDOW_EVENT_SHOW:
 			{
 				enter();
 				break;
 			}
-			case 9:
+			case WINDOW_EVENT_HIDE:
 			{
 				exit();
 				break;
@@ -101,18 +101,18 @@ public abstract class Scene extends Window
 	}
 	
 	/**
-	 * Here id 9 maps to pause and 10 to resume, the reverse pairing of this_event.
+	 * Here a hide maps to pause and a show to resume.
 	 */
 	public void father_event(int id)
 	{
 		switch (id)
 		{
-			case 9:
+			case WINDOW_EVENT_HIDE:
 			{
 				pause();
 				break;
 			}
-			case 10:
+			case WINDOW_EVENT_SHOW:
 			{
 				resume();
 				break;

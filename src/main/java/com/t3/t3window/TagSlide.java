@@ -359,36 +359,36 @@ public class TagSlide extends Window{
 	/**自身事件 通知当前标签进入或离开*/ 
 	public void this_event(int event) {
 		switch (event) {
-		// Events 6 and 10 enter the current tag; events 5, 7 and 9 exit it; event 9 also ends any
-		// gesture axis.
-		case 5:
+		// Earning focus and showing enter the current tag; normal, losing focus and hiding exit it;
+		// hiding also ends any gesture axis.
+		case WINDOW_EVENT_NORMAL:
 			if(tag_handle[tag_y][tag_x] != -1){
-				d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(1);
+				d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(WINDOW_STATE_FOCUS);
 				tag_exit(tag_y, tag_x, (d_winMgr.getWindow(tag_handle[tag_y][tag_x])));
 			}
 			break;
-		case 6: 
+		case WINDOW_EVENT_EARN_FOCUS: 
 			if(tag_handle[tag_y][tag_x] != -1){
-				d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(1);
+				d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(WINDOW_STATE_FOCUS);
 				tag_enter(tag_y, tag_x, (d_winMgr.getWindow(tag_handle[tag_y][tag_x])));
 			}
 			break;
-		case 7:
+		case WINDOW_EVENT_LOSE_FOCUS:
 			if(tag_handle[tag_y][tag_x] != -1){
-				d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(1);
+				d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(WINDOW_STATE_FOCUS);
 				tag_exit(tag_y, tag_x, (d_winMgr.getWindow(tag_handle[tag_y][tag_x])));
 			}
 			break;
-		case 9: 
+		case WINDOW_EVENT_HIDE: 
 			action_up = 0;
 			if(tag_handle[tag_y][tag_x] != -1){
-				d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(1);
+				d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(WINDOW_STATE_FOCUS);
 				tag_exit(tag_y, tag_x, (d_winMgr.getWindow(tag_handle[tag_y][tag_x])));
 			}
 			break;
-		case 10: 
+		case WINDOW_EVENT_SHOW: 
 			if(tag_handle[tag_y][tag_x] != -1){
-				d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(1);
+				d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(WINDOW_STATE_FOCUS);
 				tag_enter(tag_y, tag_x, (d_winMgr.getWindow(tag_handle[tag_y][tag_x])));
 			}
 			break;
@@ -396,15 +396,15 @@ public class TagSlide extends Window{
 	}
 	public void father_event(int event){
 		switch (event) {
-		case 9: 
+		case WINDOW_EVENT_HIDE: 
 			action_up = 0;
 			break;
 		}
 	} 
 	public void child_event(int event,int wid){
 		switch(event){
-		case 11:
-			// When a child reports event 11, its cell is set back to -1, so later slides treat
+		case WINDOW_EVENT_DELETE:
+			// When a child reports its deletion, its cell is set back to -1, so later slides treat
 			// that cell as empty.
 			for(int i= 0; i<row ; i++){
 				for(int j = 0; j < line;j++){
@@ -424,9 +424,9 @@ public class TagSlide extends Window{
 		/**处理初始标签*/
 		if(activate){
 			// The initial tag is entered once, on the first update, and only if this window's
-			// state is 1; setTag clears activate, so a programmatic slide skips this.
-			if(tag_handle[goal_y][goal_x]!= -1 && state() == 1){
-				d_winMgr.getWindow(tag_handle[goal_y][goal_x]).set_state(1);
+			// state is WINDOW_STATE_FOCUS; setTag clears activate, so a programmatic slide skips this.
+			if(tag_handle[goal_y][goal_x]!= -1 && state() == WINDOW_STATE_FOCUS){
+				d_winMgr.getWindow(tag_handle[goal_y][goal_x]).set_state(WINDOW_STATE_FOCUS);
 				tag_enter(goal_y, goal_x, (d_winMgr.getWindow(tag_handle[goal_y][goal_x])));
 			}
 			activate = false;
@@ -454,11 +454,11 @@ public class TagSlide extends Window{
 					// The window leaving the view gets state 0 and tag_exit before the new one
 					// gets state 1 and tag_enter; listeners see the exit first.
 					if(tag_y  >=0 && tag_x >= 0 && tag_handle[tag_y][tag_x] != -1){
-						d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(0);
+						d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(WINDOW_STATE_SHOW);
 						tag_exit(tag_y, tag_x, (d_winMgr.getWindow(tag_handle[tag_y][tag_x])));
 					}
 					if(tag_handle[goal_y][goal_x]!= -1){
-						d_winMgr.getWindow(tag_handle[goal_y][goal_x]).set_state(1);
+						d_winMgr.getWindow(tag_handle[goal_y][goal_x]).set_state(WINDOW_STATE_FOCUS);
 						tag_enter(goal_y, goal_x, (d_winMgr.getWindow(tag_handle[goal_y][goal_x])));
 					}
 					tag_x = goal_x;
@@ -502,11 +502,11 @@ public class TagSlide extends Window{
 				}else{
 					if(goal_x != tag_x || goal_y != tag_y){
 						if(tag_y  >=0 && tag_x >= 0 && tag_handle[tag_y][tag_x] != -1){
-							d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(0);
+							d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(WINDOW_STATE_SHOW);
 							tag_exit(tag_y, tag_x, (d_winMgr.getWindow(tag_handle[tag_y][tag_x])));
 						}
 						if(tag_handle[goal_y][goal_x]!= -1){
-							d_winMgr.getWindow(tag_handle[goal_y][goal_x]).set_state(1);
+							d_winMgr.getWindow(tag_handle[goal_y][goal_x]).set_state(WINDOW_STATE_FOCUS);
 							tag_enter(goal_y, goal_x, (d_winMgr.getWindow(tag_handle[goal_y][goal_x])));
 						}
 					}
@@ -548,11 +548,11 @@ public class TagSlide extends Window{
 				}else{ 
 					if(goal_x != tag_x || goal_y != tag_y){
 						if(tag_y  >=0 && tag_x >= 0 && tag_handle[tag_y][tag_x] != -1){
-							d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(0);
+							d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(WINDOW_STATE_SHOW);
 							tag_exit(tag_y, tag_x, (d_winMgr.getWindow(tag_handle[tag_y][tag_x])));
 						}
 						if(tag_handle[goal_y][goal_x]!= -1){
-							d_winMgr.getWindow(tag_handle[goal_y][goal_x]).set_state(1);
+							d_winMgr.getWindow(tag_handle[goal_y][goal_x]).set_state(WINDOW_STATE_FOCUS);
 							tag_enter(goal_y, goal_x, (d_winMgr.getWindow(tag_handle[goal_y][goal_x])));
 						}
 					}
@@ -657,11 +657,11 @@ public class TagSlide extends Window{
 		goal_x = x;
 		goal_y = y;
 		if(tag_y  >=0 && tag_x >= 0 && tag_handle[tag_y][tag_x] != -1){
-			d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(0);
+			d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(WINDOW_STATE_SHOW);
 			tag_exit(tag_y, tag_x, (d_winMgr.getWindow(tag_handle[tag_y][tag_x])));
 		}
 		if(tag_handle[goal_y][goal_x]!= -1){
-			d_winMgr.getWindow(tag_handle[goal_y][goal_x]).set_state(1);
+			d_winMgr.getWindow(tag_handle[goal_y][goal_x]).set_state(WINDOW_STATE_FOCUS);
 			tag_enter(goal_y, goal_x, (d_winMgr.getWindow(tag_handle[goal_y][goal_x])));
 		}
 		tag_x = goal_x;

@@ -242,23 +242,20 @@ public class GLRender {
 	}
 	
 	/**
-	 * The mode values match the BM_ constants. Any other value is logged and leaves the current
-	 * blend unchanged.
+	 * Any mode other than the BM_ constants is logged and leaves the current blend unchanged.
 	 */
 	public void setBlend(int mode){
 		switch(mode){
-		case 0:
-			// none
+		case BM_NONE:
 			gl.glBlendFunc(gl.GL_DST_ALPHA, gl.GL_ONE_MINUS_DST_ALPHA);
 			break;
-		case 1:
+		case BM_NORMAL:
 			gl.glBlendFunc(gl.GL_ONE, gl.GL_ONE_MINUS_SRC_ALPHA);
 			break;
-		case 2:
+		case BM_PARTICLE:
 			gl.glBlendFunc(gl.GL_SRC_ALPHA, gl.GL_ONE);
 			break;
-		case 3:
-			// copy
+		case BM_COPY:
 			gl.glBlendFunc(gl.GL_ONE, gl.GL_ZERO);
 			break;
 		default:

@@ -133,7 +133,7 @@ public class Player extends HitObject{
         }
 
         fa1 = new FrameAnimation();
-        fa1.setMode(3);
+        fa1.setMode(FrameAnimation.MODE_LOOP);
         fa1.playFrameSequence(fs_run);
 
         yan = new Image[]{
@@ -151,12 +151,12 @@ public class Player extends HitObject{
         }
 
         fa_yan = new FrameAnimation();
-        fa_yan.setMode(3);
+        fa_yan.setMode(FrameAnimation.MODE_LOOP);
         fa_yan.playFrameSequence(fs_yan);
 
         fs_protected = tt.npcmng.fs_hudun;
         fa_protected = new FrameAnimation();
-        fa_protected.setMode(3);
+        fa_protected.setMode(FrameAnimation.MODE_LOOP);
         fa_protected.playFrameSequence(fs_protected);
         sizeOfProtect = 1;
         statusOfsizeOfProtect = 0;
@@ -176,14 +176,14 @@ public class Player extends HitObject{
                 }
             }
         };
-        fa2.setMode(2);
+        fa2.setMode(FrameAnimation.MODE_ONCE_END);
         fa3 = new FrameAnimation();
-        fa3.setMode(3);
+        fa3.setMode(FrameAnimation.MODE_LOOP);
         fa_runFast = new FrameAnimation();
-        fa_runFast.setMode(3);
+        fa_runFast.setMode(FrameAnimation.MODE_LOOP);
         fa_runFast.playFrameSequence(fs_runFast);
         fa_die = new FrameAnimation();
-        fa_die.setMode(3);
+        fa_die.setMode(FrameAnimation.MODE_LOOP);
         fa_die.playFrameSequence(fs_die);
     }
     /**
@@ -364,16 +364,16 @@ public class Player extends HitObject{
             }
         }
         fa1 = new FrameAnimation();
-        fa1.setMode(3);
+        fa1.setMode(FrameAnimation.MODE_LOOP);
         fa1.playFrameSequence(fs_run);
 
         fa_yan = new FrameAnimation();
-        fa_yan.setMode(3);
+        fa_yan.setMode(FrameAnimation.MODE_LOOP);
         fa_yan.playFrameSequence(fs_yan);
 
         fs_protected = tt.npcmng.fs_hudun;
         fa_protected = new FrameAnimation();
-        fa_protected.setMode(3);
+        fa_protected.setMode(FrameAnimation.MODE_LOOP);
         fa_protected.playFrameSequence(fs_protected);
         sizeOfProtect = 1;
         statusOfsizeOfProtect = 0;
@@ -391,14 +391,14 @@ public class Player extends HitObject{
                 }
             }
         };
-        fa2.setMode(2);
+        fa2.setMode(FrameAnimation.MODE_ONCE_END);
         fa3 = new FrameAnimation();
-        fa3.setMode(3);
+        fa3.setMode(FrameAnimation.MODE_LOOP);
         fa_runFast = new FrameAnimation();
-        fa_runFast.setMode(3);
+        fa_runFast.setMode(FrameAnimation.MODE_LOOP);
         fa_runFast.playFrameSequence(fs_runFast);
         fa_die = new FrameAnimation();
-        fa_die.setMode(3);
+        fa_die.setMode(FrameAnimation.MODE_LOOP);
         fa_die.playFrameSequence(fs_die);
     }
     /**

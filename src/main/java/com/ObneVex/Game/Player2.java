@@ -118,7 +118,7 @@ public class Player2 extends HitObject {
 							i + ""), 0, 0, 100);
 		}
 		fa1 = new FrameAnimation();
-		fa1.setMode(3);
+		fa1.setMode(FrameAnimation.MODE_LOOP);
 		fa1.playFrameSequence(fs_run);
 		yan = new Image[3];
 		yan[0] = t3.image("yan1");
@@ -129,11 +129,11 @@ public class Player2 extends HitObject {
 			fs_yan.addFrame(yan[i], 0, 0, 100);
 		}
 		fa_yan = new FrameAnimation();
-		fa_yan.setMode(3);
+		fa_yan.setMode(FrameAnimation.MODE_LOOP);
 		fa_yan.playFrameSequence(fs_yan);
 		fs_protected = tt.npcmng.fs_hudun;
 		fa_protected = new FrameAnimation();
-		fa_protected.setMode(3);
+		fa_protected.setMode(FrameAnimation.MODE_LOOP);
 		fa_protected.playFrameSequence(fs_protected);
 		sizeOfProtect = 1;
 		statusOfsizeOfProtect = 0;
@@ -151,14 +151,14 @@ public class Player2 extends HitObject {
 				}
 			}
 		};
-		fa2.setMode(2);
+		fa2.setMode(FrameAnimation.MODE_ONCE_END);
 		fa3 = new FrameAnimation();
-		fa3.setMode(3);
+		fa3.setMode(FrameAnimation.MODE_LOOP);
 		fa_runFast = new FrameAnimation();
-		fa_runFast.setMode(3);
+		fa_runFast.setMode(FrameAnimation.MODE_LOOP);
 		fa_runFast.playFrameSequence(fs_runFast);
 		fa_die = new FrameAnimation();
-		fa_die.setMode(3);
+		fa_die.setMode(FrameAnimation.MODE_LOOP);
 		fa_die.playFrameSequence(fs_die);
 	}
 

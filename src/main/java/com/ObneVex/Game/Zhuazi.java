@@ -37,7 +37,7 @@ public class Zhuazi extends HitObject {
 		fs = tt.npcmng.fs_zhua;
 		x = 600;
 		y = 50;
-		fa.setMode(3);
+		fa.setMode(FrameAnimation.MODE_LOOP);
 		fa.playFrameSequence(fs);
 		statustime = 0;
 		status = 0;
@@ -51,7 +51,7 @@ public class Zhuazi extends HitObject {
 		length = 0;
 		fa1 = new FrameAnimation();
 		fs1 = tt.npcmng.fs_zhuaZha;
-		fa1.setMode(0);
+		fa1.setMode(FrameAnimation.MODE_ONCE);
 		t3.gameAudio.playSound("zhuaZuanSound");
 	}
 

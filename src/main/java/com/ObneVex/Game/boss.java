@@ -35,7 +35,7 @@ public class boss extends HitObject{
 	int colortime;
 	public boss(){
 		super();
-		fa.setMode(3);
+		fa.setMode(FrameAnimation.MODE_LOOP);
 		fire=false;
 		// When the fire animation ends, fire drops back so the movement states can continue, and
 		// an npc of type 15 is spawned at the boss position.
@@ -51,7 +51,7 @@ public class boss extends HitObject{
 				t3.gameAudio.playSfx("bossFire");
 			}
 		};
-		fa1.setMode(0);
+		fa1.setMode(FrameAnimation.MODE_ONCE);
 		fa.playFrameSequence(fs);
 		v=10;
 		color=-1;

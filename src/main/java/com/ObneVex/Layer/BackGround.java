@@ -43,7 +43,7 @@ public class BackGround extends Layer {
 		yOfBall = 610;
 		yOfCloud = -300;
 		frameAnimation = new FrameAnimation();
-		frameAnimation.setMode(3);
+		frameAnimation.setMode(FrameAnimation.MODE_LOOP);
 		
 		random = new Random();
 	}

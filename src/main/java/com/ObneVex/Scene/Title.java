@@ -185,9 +185,9 @@ public boolean OnTouchPressed(int pId, float x, float y) {
 		fa1 = new FrameAnimation();
 		fa2 = new FrameAnimation();
 		fa_zhayan = new FrameAnimation();
-		fa1.setMode(3);
-		fa2.setMode(3);
-		fa_zhayan.setMode(1);
+		fa1.setMode(FrameAnimation.MODE_LOOP);
+		fa2.setMode(FrameAnimation.MODE_LOOP);
+		fa_zhayan.setMode(FrameAnimation.MODE_ONCE_BEGIN);
 		fa1.playFrameSequence(fs1);
 		fa2.playFrameSequence(fs2);
 		fa_zhayan.playFrameSequence(fs_zhayan);
@@ -391,7 +391,7 @@ public boolean OnTouchPressed(int pId, float x, float y) {
 		
 
 		timeOfRotationBgRotation++;
-		// Restarts the one-shot blink animation (mode 1) every 100 frames so it repeats
+		// Restarts the one-shot blink animation (MODE_ONCE_BEGIN) every 100 frames so it repeats
 		// periodically.
 		if (timeOfRotationBgRotation % 100 == 0) {
 			fa_zhayan.playFrameSequence(fs_zhayan);

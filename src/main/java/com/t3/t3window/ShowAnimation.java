@@ -15,7 +15,7 @@ public class ShowAnimation extends Window
 		setPosition(x, y);
 		setSize(body_w, body_h);
 		frameAnimation = new FrameAnimation();
-		frameAnimation.setMode(3);
+		frameAnimation.setMode(FrameAnimation.MODE_LOOP);
 		frameAnimation.playFrameSequence(action_id);
 	}
 	
@@ -35,7 +35,7 @@ public class ShowAnimation extends Window
 			// With delay smaller than the image count every frame gets 0.
 			seq.addFrame(delay/ims.length, ims[i]);
 		}
-		frameAnimation.setMode(3);
+		frameAnimation.setMode(FrameAnimation.MODE_LOOP);
 		frameAnimation.playFrameSequence(seq.getId());
 	}
 	/**
@@ -52,7 +52,7 @@ public class ShowAnimation extends Window
 		{
 			seq.addFrame(delay/ims.length, ims[i]);
 		}
-		frameAnimation.setMode(3);
+		frameAnimation.setMode(FrameAnimation.MODE_LOOP);
 		frameAnimation.playFrameSequence(seq.getId());
 	}
 	

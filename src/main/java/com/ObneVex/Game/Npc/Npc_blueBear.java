@@ -39,7 +39,7 @@ public class Npc_blueBear extends NpcBase {
 		fa = new FrameAnimation();
 		fs = tt.npcmng.fs_blueBear;
 
-		fa.setMode(3);
+		fa.setMode(FrameAnimation.MODE_LOOP);
 		fa.playFrameSequence(fs);
 
 	}

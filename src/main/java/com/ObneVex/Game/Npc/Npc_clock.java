@@ -39,7 +39,7 @@ public class Npc_clock extends NpcBase {
 		fs = tt.npcmng.fs_naoZhong;
 		fa = new FrameAnimation();
 
-		fa.setMode(3);
+		fa.setMode(FrameAnimation.MODE_LOOP);
 		fa.playFrameSequence(fs);
 
 		status = 0;

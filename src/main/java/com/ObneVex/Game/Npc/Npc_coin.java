@@ -45,7 +45,7 @@ public class Npc_coin extends NpcBase {
 		}
 		fa = new FrameAnimation();
 
-		fa.setMode(3);
+		fa.setMode(FrameAnimation.MODE_LOOP);
 		fa.playFrameSequence(fs);
 
 		angle = 0;

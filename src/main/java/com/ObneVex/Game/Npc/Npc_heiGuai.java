@@ -37,7 +37,7 @@ public class Npc_heiGuai extends NpcBase{
         hp=1;
         fs=tt.npcmng.fs_heiGuai;
         fa=new FrameAnimation();
-        fa.setMode(3);
+        fa.setMode(FrameAnimation.MODE_LOOP);
         fa.playFrameSequence(fs);
         sizeOfGuangQuan=0.7f;
         statusOfGuangQuan=0;

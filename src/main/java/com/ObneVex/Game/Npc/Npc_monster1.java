@@ -34,7 +34,7 @@ public class Npc_monster1 extends NpcBase{
         hp=1;
         fs=tt.npcmng.fs_monster1;
         fa=new FrameAnimation();
-        fa.setMode(3);
+        fa.setMode(FrameAnimation.MODE_LOOP);
         fa.playFrameSequence(fs);
     }
 

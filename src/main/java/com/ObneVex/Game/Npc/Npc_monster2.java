@@ -43,7 +43,7 @@ public class Npc_monster2 extends NpcBase{
         hp=1;
         fs=tt.npcmng.fs_monster2;
         fa=new FrameAnimation();
-        fa.setMode(3);
+        fa.setMode(FrameAnimation.MODE_LOOP);
         fa.playFrameSequence(fs);
         // The dash velocity is fixed at spawn, 10 per frame scaled by tt.bgSpeedUp; y is negated
         // for screen coordinates, where y grows downward.

@@ -32,7 +32,7 @@ public class Npc_zhua extends NpcBase{
         hp=4;
         fa=new FrameAnimation();
         fs=tt.npcmng.fs_zhua;
-        fa.setMode(3);
+        fa.setMode(FrameAnimation.MODE_LOOP);
         // It starts off screen to the right at x=600, where it returns to rest.
         x=10*60;
         y=50;
@@ -49,7 +49,7 @@ public class Npc_zhua extends NpcBase{
         length=0;
         fa1=new FrameAnimation();
         fs1=tt.npcmng.fs_zhuaZha;
-        fa1.setMode(0);
+        fa1.setMode(FrameAnimation.MODE_ONCE);
     }
 
     @Override

@@ -36,9 +36,9 @@ public class PlayerHuoJian extends NpcBase{
         fs1=tt.npcmng.fs_huoJianEffect;
         fa=new FrameAnimation();
         fa1=new FrameAnimation();
-        fa.setMode(3);
+        fa.setMode(FrameAnimation.MODE_LOOP);
         fa.playFrameSequence(fs);
-        fa1.setMode(3);
+        fa1.setMode(FrameAnimation.MODE_LOOP);
         fa1.playFrameSequence(fs1);
         // Game.timeOfSpeedUp is the rocket's lifetime; the rocket ends when it reaches 0.
         Game.timeOfSpeedUp=500;

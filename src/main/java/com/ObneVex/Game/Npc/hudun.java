@@ -31,7 +31,7 @@ public class hudun extends NpcBase{
        }
         fs=tt.npcmng.fs_hudun;
         fa=new FrameAnimation();
-        fa.setMode(3);
+        fa.setMode(FrameAnimation.MODE_LOOP);
         fa.playFrameSequence(fs);
 
     }

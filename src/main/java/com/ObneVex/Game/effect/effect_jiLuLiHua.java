@@ -24,7 +24,7 @@ public class effect_jiLuLiHua extends effectBase {
                 effect_jiLuLiHua.this.hp = 0;
             }
         };
-        fa.setMode(0);
+        fa.setMode(FrameAnimation.MODE_ONCE);
         r = new Random();
         time = 0;
         fa.playFrameSequence(fs);

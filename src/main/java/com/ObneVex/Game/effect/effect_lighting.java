@@ -16,7 +16,7 @@ public class effect_lighting extends effectBase {
         fs1 = tt.npcmng.fs_energyBall;
         fa1 = new FrameAnimation();
         // No playEnd callback sets hp to 0, so this effect stays until replaced elsewhere.
-        fa1.setMode(3);
+        fa1.setMode(FrameAnimation.MODE_LOOP);
         fa1.playFrameSequence(fs1);
     }
 

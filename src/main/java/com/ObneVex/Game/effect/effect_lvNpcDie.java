@@ -25,7 +25,7 @@ public class effect_lvNpcDie extends effectBase {
             }
         };
         // Mode 0 plays once, as the playEnd reset relies on.
-        fa.setMode(0);
+        fa.setMode(FrameAnimation.MODE_ONCE);
         fa.playFrameSequence(fs);
 
         hp = 1;

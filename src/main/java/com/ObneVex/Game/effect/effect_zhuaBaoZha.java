@@ -26,7 +26,7 @@ public class effect_zhuaBaoZha extends effectBase {
         // Requests a screen shake as a side effect of creating the explosion.
         tt.shake = true;
         fs1 = tt.npcmng.fs_zhuaBaoZha;
-        fa1.setMode(0);
+        fa1.setMode(FrameAnimation.MODE_ONCE);
         fa1.playFrameSequence(fs1);
         t3.gameAudio.playSfx("bomb");
     }

@@ -23,7 +23,7 @@ public class prop_coinJiShu2 extends PropBase{
 		targetY = 30;
 		frameSequence = tt.npcmng.fs_energyBall;
 		frameAnimation = new FrameAnimation();
-		frameAnimation.setMode(3);
+		frameAnimation.setMode(FrameAnimation.MODE_LOOP);
 		frameAnimation.playFrameSequence(frameSequence);
 		hadJia = false;
 		// Flies to one of ten slots, 40 px apart from x = 60 at y = 30, chosen by tt.num. For

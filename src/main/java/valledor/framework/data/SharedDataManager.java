@@ -169,7 +169,7 @@ public class SharedDataManager{
 				
 				for (int i = 0; i < resolveInfos.size(); i++) {
 					
-					ApplicationInfo oneApplicationInfo = ((ResolveInfo) resolveInfos.get(i)).serviceInfo.applicationInfo;
+					ApplicationInfo oneApplicationInfo = resolveInfos.get(i).serviceInfo.applicationInfo;
 					String packageName = oneApplicationInfo.packageName;
 					
 					// if the package in request is in server APK

@@ -30,7 +30,7 @@ public class VerifyApk {
       
 		return false;
 	}
-    private static Pattern sTripPattern =
+    private static Pattern sStripPattern =
         Pattern.compile("^META-INF/(.*)[.](SF|RSA|DSA|EC)$");
 
     private static boolean checkDigests(JarFile jarFile)
@@ -46,7 +46,7 @@ public class VerifyApk {
 	            JarEntry entry = entries.nextElement();
 	            nameMap.put(entry.getName(), entry);
 	            // every entry but the signature files must be listed in the manifest
-	            if (!entry.isDirectory() && !entry.getName().equals(JarFile.MANIFEST_NAME) && !sTripPattern.matcher(entry.getName()).matches()
+	            if (!entry.isDirectory() && !entry.getName().equals(JarFile.MANIFEST_NAME) && !sStripPattern.matcher(entry.getName()).matches()
 	                    && !jarFile.getManifest().getEntries().containsKey(entry.getName())) {
 	                      return false;
 	            }

@@ -27,7 +27,7 @@ public class Json {
 	/** 返回结果 **/
 	public static final String RESULT = "result";
 	//排除在外的字段
-	private List<String> execlude = new ArrayList<String>();
+	private List<String> exclude = new ArrayList<String>();
 	private HashMap<String, Object> map = new HashMap<String, Object>();
 
 	public Json() {
@@ -63,8 +63,8 @@ public class Json {
 			}
 			String key = f.getName();
 			Log.e(TAG,  " fillJsonObject " +key+" value --> "+value);
-			if (!execlude.contains(key)) {
-				JsonFieldAlias a = (JsonFieldAlias) f.getAnnotation(JsonFieldAlias.class);
+			if (!exclude.contains(key)) {
+				JsonFieldAlias a = f.getAnnotation(JsonFieldAlias.class);
 				if (a != null) {
 					key = a.value();
 				}
@@ -112,7 +112,7 @@ public class Json {
 				result.put(entry.getKey(), getJsonObject(value));
 			}
 		}
-		execlude.clear();
+		exclude.clear();
 		return result.toString();
 	}
 

@@ -79,7 +79,7 @@ public class ShareDataServerSocket {
                                     httpMsg = unescaped.toString();
                                     //callback
                                     Message resultMsg = new Message();
-                                    resultMsg.what = 20001;
+                                    resultMsg.what = SharedDataManager.MSG_GET_MESSAGE_V2;
                                     resultMsg.obj = httpMsg;
                                     resultMsg.arg1 = mServer.getLocalPort();
                                     mHandler.sendMessage(resultMsg);

@@ -56,8 +56,8 @@ public class ShellExecutor {
             StringBuffer errResult = new StringBuffer();
             // Both readers share one buffer, so stdout and stderr text may interleave; errResult
             // is never filled.
-            StreamReader errRead = new StreamReader(pcs.getErrorStream(), result, 1);
-            StreamReader infoRead = new StreamReader(pcs.getInputStream(), result, 1);
+            StreamReader errRead = new StreamReader(pcs.getErrorStream(), result, StreamReader.READ_BY_STRING);
+            StreamReader infoRead = new StreamReader(pcs.getInputStream(), result, StreamReader.READ_BY_STRING);
             errRead.start();
             infoRead.start();
             exitCode = pcs.waitFor();

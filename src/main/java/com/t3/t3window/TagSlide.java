@@ -451,8 +451,8 @@ public class TagSlide extends Window{
 			}
 			else if(timergr.timer_isOvertime(timer_id)){
 				if(goal_x != tag_x || goal_y != tag_y){
-					// The window leaving the view gets state 0 and tag_exit before the new one
-					// gets state 1 and tag_enter; listeners see the exit first.
+					// The window leaving the view gets WINDOW_STATE_SHOW and tag_exit before the new
+					// one gets WINDOW_STATE_FOCUS and tag_enter; listeners see the exit first.
 					if(tag_y  >=0 && tag_x >= 0 && tag_handle[tag_y][tag_x] != -1){
 						d_winMgr.getWindow(tag_handle[tag_y][tag_x]).set_state(WINDOW_STATE_SHOW);
 						tag_exit(tag_y, tag_x, (d_winMgr.getWindow(tag_handle[tag_y][tag_x])));

@@ -462,8 +462,8 @@ public abstract class Window {
 		d_update = true;
 		d_data.pos.d_x = x;
 		d_data.pos.d_y = y;
-		event_signal(0);
-		this_event(0);
+		event_signal(WINDOW_EVENT_OFFSET);
+		this_event(WINDOW_EVENT_OFFSET);
 	}
 
 	public void setScale(float scaleX, float scaleY) {
@@ -489,22 +489,22 @@ public abstract class Window {
 	public void setX(float x) {
 		d_update = true;
 		d_data.pos.d_x = x;
-		event_signal(0);
-		this_event(0);
+		event_signal(WINDOW_EVENT_OFFSET);
+		this_event(WINDOW_EVENT_OFFSET);
 	}
 
 	public void setY(float y) {
 		d_update = true;
 		d_data.pos.d_y = y;
-		event_signal(0);
-		this_event(0);
+		event_signal(WINDOW_EVENT_OFFSET);
+		this_event(WINDOW_EVENT_OFFSET);
 	}
 
 	public void setZ(float z) {
 		d_update = true;
 		d_z = z;
-		event_signal(0);
-		this_event(0);
+		event_signal(WINDOW_EVENT_OFFSET);
+		this_event(WINDOW_EVENT_OFFSET);
 	}
 
 	/**

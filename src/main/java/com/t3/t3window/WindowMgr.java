@@ -71,9 +71,9 @@ public class WindowMgr {
         Window pWindow = d_window.get(handle);
         if (pWindow != null)
         {
-            // The window is signalled with event 11 before its slot is cleared, while the handle
+            // The window is signalled with WINDOW_EVENT_DELETE before its slot is cleared, while the handle
             // still maps to it.
-            pWindow.event_signal(11);
+            pWindow.event_signal(Window.WINDOW_EVENT_DELETE);
 
             d_window.set(handle,null);
             pWindow.d_handle = -1;

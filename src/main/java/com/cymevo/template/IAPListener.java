@@ -46,7 +46,7 @@ public void onBillingFinish(int code, HashMap arg1) {
 	Log.d(TAG,"billing finish, status code = " + code);
 	
 	String result = "订购结果：订购成功";
-	iapHandler.obtainMessage(IAPHandler.BILL_FINISH, code, 0).sendToTarget();
+	iapHandler.obtainMessage(10001, code, 0).sendToTarget();
 	
 	// Each optional field is appended only when present and not blank after trimming.
 	if(arg1 != null){
@@ -88,8 +88,8 @@ public void onInitFinish(int code) {
 	
 	Log.d(TAG,"Init finish, status code = " + code);
 	String result = "初始化结果：" + Purchase.getReason(code);
-	// Only initialization posts its result to the handler, as message INIT_FINISH carrying the text.
-	Message message = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
+	// Only initialization posts its result to the handler, as message 10000 carrying the text.
+	Message message = iapHandler.obtainMessage(10000);
 	message.obj = result;		
 	message.sendToTarget();
 

@@ -15,8 +15,8 @@ import com.t3.t3opengl.MainGame;
 import com.t3.t3opengl.t3;
 
 /**
- * The game's activity: a 480x800 portrait screen, the saved data in data, and the loading steps
- * Loading runs one per frame.
+ * The game's activity: a 480x800 portrait screen, the saved data (the store named "date"), and
+ * the loading steps Loading runs one per frame.
  */
 public class Main extends MainGame {
 	public static SimpleStore data;

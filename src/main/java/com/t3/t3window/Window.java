@@ -682,7 +682,7 @@ public abstract class Window {
 	 * and window_upDate keeps this true by updating a window before its children. For example, a
 	 * father alpha of 0.5 and a child alpha of 0.8 give 0.4, and angles add: 0.3 + 0.2 = 0.5 rad.
 	 */
-	public void updata_realityData() {
+	public void update_realityData() {
 		if (d_father != null) {
 
 			Window win = d_father;
@@ -1059,7 +1059,7 @@ public abstract class Window {
 				}
 			}
 			if (d_update) {
-				updata_realityData();
+				update_realityData();
 				d_update = false;
 			}
 			if (d_sorting) {

@@ -41,18 +41,19 @@ public class VerifyApk {
 	    MessageDigest digest = MessageDigest.getInstance("SHA1");
 	    byte[] buffer = new byte[4096];
 	    TreeMap<String, JarEntry> nameMap = new TreeMap<String,JarEntry>();
+	    Map<String, Attributes> listed = jarFile.getManifest().getEntries();
 	    Enumeration<JarEntry> entries = jarFile.entries();
 	    while (entries.hasMoreElements()) {
 	            JarEntry entry = entries.nextElement();
 	            nameMap.put(entry.getName(), entry);
 	            // every entry but the signature files must be listed in the manifest
 	            if (!entry.isDirectory() && !entry.getName().equals(JarFile.MANIFEST_NAME) && !sStripPattern.matcher(entry.getName()).matches()
-	                    && !jarFile.getManifest().getEntries().containsKey(entry.getName())) {
+	                    && !listed.containsKey(entry.getName())) {
 	                      return false;
 	            }
 	    }
 	  
-	    for (Map.Entry<String, Attributes> entry : jarFile.getManifest().getEntries().entrySet()) {
+	    for (Map.Entry<String, Attributes> entry : listed.entrySet()) {
 	              // the manifest entry's digest attribute names its algorithm: <algorithm>-Digest
 	              for (Map.Entry<Object, Object> attr : entry.getValue().entrySet()) {
 	                        if (attr.getKey().toString().endsWith("-Digest")) {
